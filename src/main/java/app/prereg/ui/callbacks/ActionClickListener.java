@@ -1,0 +1,21 @@
+package app.prereg.ui.callbacks;
+
+import android.view.View;
+
+import com.cx.preregmaster.MainActivity;
+
+public class ActionClickListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+
+    public ActionClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Every click opens the activity's support dialog.
+        activity.showSupportDialog();
+    }
+}

@@ -1,0 +1,38 @@
+package app.prereg.ui.callbacks;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+public class PagerVisibilityListener implements ViewPager.f {
+
+    public final QuestionsResponseCallback callback;
+
+    public PagerVisibilityListener(QuestionsResponseCallback questionsResponseCallback) {
+        this.callback = questionsResponseCallback;
+    }
+
+    /**
+     * Only b(int) reacts; this callback and a(int) do nothing.
+     */
+    @Override
+    public void a(int i, float v, int i1) {
+
+    }
+
+    @Override
+    public void b(int i) {
+
+        // Page index 10 hides the down arrow; every other index shows it.
+        if (i == 10) {
+            callback.questions.arrowDown.setVisibility(View.INVISIBLE);
+        } else {
+            callback.questions.arrowDown.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void a(int i) {
+
+    }
+}

@@ -1,0 +1,23 @@
+package app.prereg.ui.callbacks;
+
+import android.content.Context;
+
+import app.ui.view.SwipeTouchListener;
+
+import com.cx.preregmaster.Questions;
+
+public class QuestionsBackHandler extends SwipeTouchListener {
+    public final Questions questions;
+
+    public QuestionsBackHandler(Questions questions, Context mQuizTimeBound) {
+        // The context goes only to SwipeTouchListener.
+        super(mQuizTimeBound);
+        this.questions = questions;
+    }
+
+    @Override
+    public void onSwipeDown() {
+        // Swiping down behaves like the back button.
+        questions.onBackPressed();
+    }
+}

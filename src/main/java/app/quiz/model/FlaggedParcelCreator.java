@@ -1,0 +1,20 @@
+package app.quiz.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Rebuilds a flagged Question from a parcel. newArray returns a Question array.
+ */
+public class FlaggedParcelCreator implements Parcelable.Creator{
+
+    @Override
+    public Object createFromParcel(Parcel parcel) {
+        return new Question(parcel);
+    }
+
+    @Override
+    public Object[] newArray(int size) {
+        return (new Question[size]);
+    }
+}

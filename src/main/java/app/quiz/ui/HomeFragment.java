@@ -1,0 +1,179 @@
+package app.quiz.ui;
+
+import a.k.a.s;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import app.quiz.model.UserInfo;
+import app.ui.view.RoundedBarRenderer;
+
+import com.cx.preregmaster.MainActivity;
+import com.cx.preregmaster.R;
+import com.github.mikephil.charting.charts.BarChart;
+
+import java.util.ArrayList;
+
+/**
+ * Home screen for one category: its title, this week's answered total, and a seven-day bar chart
+ * built from the bundle's "data" list.
+ */
+public class HomeFragment extends s {
+
+    public TextView graphTitle;
+    public BarChart chart;
+    public Button startButton;
+    public TextView answeredCount;
+    public Button unlockButton;
+
+    public MainActivity activity;
+    public String category;
+    public ArrayList<Integer> answers;
+
+    /**
+     * The bundle must carry a "title" and a "data" integer list of at least seven entries, Monday
+     * first.
+     */
+    public static HomeFragment newInstance(Bundle bundle) {
+        HomeFragment fragment = new HomeFragment();
+        fragment.m(bundle);
+        return fragment;
+    }
+
+    public HomeFragment() {
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_home, container, false);
+
+        graphTitle = view.findViewById(R.id.graph_title);
+        chart = view.findViewById(R.id.chart);
+        startButton = view.findViewById(R.id.start);
+        answeredCount = view.findViewById(R.id.answered_count);
+        unlockButton = view.findViewById(R.id.unlock);
+
+        return view;
+    }
+
+    @SuppressWarnings("ConstantConditions")
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        activity = (MainActivity) g();
+        Bundle bundle = l();
+        category = bundle.getString("title");
+        answers = bundle.getIntegerArrayList("data");
+
+        // Paid users never see the unlock button. INVISIBLE still reserves its space, so the
+        // negative margins pull the neighbouring views into it.
+        if (UserInfo.instance.paidType.equalsIgnoreCase("1")) {
+            unlockButton.setVisibility(View.INVISIBLE);
+
+            ViewGroup.MarginLayoutParams params =
+                    ((ViewGroup.MarginLayoutParams) unlockButton.getLayoutParams());
+            params.topMargin = -30;
+            params.bottomMargin = -30;
+        }
+
+        graphTitle.setText(category);
+        int answeredQuestions = 0;
+        // Sums every entry. For example, [3,0,5,0,0,2,1] gives "+11  answered this week". A null
+        // entry would throw on unboxing.
+        for (int value : answers) {
+            answeredQuestions += value;
+        }
+        String stringCount = "+" + answeredQuestions + "  answered this week";
+        answeredCount.setText(stringCount);
+
+        RoundedBarRenderer roundedBarRenderer = new RoundedBarRenderer(chart, chart.getAnimator(),
+                chart.getViewPortHandler());
+        roundedBarRenderer.radius = 40;
+        chart.setRenderer(roundedBarRenderer);
+        chart.getAxisLeft().b(false);
+        chart.getAxisLeft().t = false;
+        chart.getAxisLeft().j_2 = Color.WHITE;
+        chart.getAxisRight().b(false);
+        chart.getAxisRight().t = false;
+        chart.getAxisRight().j_2 = Color.WHITE;
+        chart.getLegend().a(false);
+        chart.getDescription().a(false);
+        chart.setScaleEnabled(false);
+
+        //make bigger bar chart in one size
+        chart.setScaleX(1.12f);
+        chart.setDrawBarShadow(false);
+        chart.setDrawGridBackground(false);
+
+        c.e.a.a.d.h xAxis = chart.getXAxis();
+        xAxis.N = c.e.a.a.d.h.a_2.BOTTOM;
+        xAxis.j_2 = Color.WHITE;
+        xAxis.t = false;
+        // The label order must match the order of the "data" list, Monday first.
+        String[] days = new String[]{"Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun"};
+        xAxis.g = new c.e.a.a.f.c_2(days);
+
+        chart.a(1500);
+
+        TextView mon = M().findViewById(R.id.mon);
+        TextView tue = M().findViewById(R.id.tue);
+        TextView wed = M().findViewById(R.id.wed);
+        TextView thu = M().findViewById(R.id.thu);
+        TextView fri = M().findViewById(R.id.fri);
+        TextView sat = M().findViewById(R.id.sat);
+        TextView sun = M().findViewById(R.id.sun);
+
+        final ArrayList<c.e.a.a.e.c_2> values = new ArrayList<>();
+        // Each entry's x position is its list index, so entry i lines up with days[i].
+        for (int i = 0; i < answers.size(); i++) {
+            float val = answers.get(i);
+            values.add(new c.e.a.a.e.c_2(i, val));
+        }
+        // Fixed indexes 0 to 6: fewer than seven entries throws IndexOutOfBoundsException, and
+        // entries past seven are charted but get no day TextView.
+        mon.setText(String.valueOf(answers.get(0)));
+        tue.setText(String.valueOf(answers.get(1)));
+        wed.setText(String.valueOf(answers.get(2)));
+        thu.setText(String.valueOf(answers.get(3)));
+        fri.setText(String.valueOf(answers.get(4)));
+        sat.setText(String.valueOf(answers.get(5)));
+        sun.setText(String.valueOf(answers.get(6)));
+
+        // When the chart already holds data, its first set takes the new values in place.
+        // Otherwise a single new set is built in the primary colour.
+        if (chart.getData() != null && chart.getData().b() > 0) {
+            c.e.a.a.e.b_2 set1 = (c.e.a.a.e.b_2) chart.getData().a(0);
+            set1.s = values;
+            set1.g();
+            chart.getData().d();
+            chart.k();
+        } else {
+            c.e.a.a.e.e_2 set1;
+            set1 = new c.e.a.a.e.b_2(values, "Data");
+            int[] colors = new int[]{a.g.b.a_2.a(g(), R.color.colorPrimary)};
+            set1.a = c.e.a.a.l.a_2.a(colors);
+            set1.q = c.e.a.a.l.j.a(9f);
+            set1.n = false;
+
+            ArrayList dataSets = new ArrayList<>();
+            dataSets.add(set1);
+
+            c.e.a.a.e.a_2 data = new c.e.a.a.e.a_2(dataSets);
+            data.j = 0.45f;
+            chart.setData(data);
+            chart.setFitBars(true);
+        }
+
+        chart.invalidate();
+
+        // Listeners go on last, after category and activity are assigned, because both listeners
+        // read those fields.
+        startButton.setOnClickListener(new StartButtonListener(this));
+        unlockButton.setOnClickListener(new UnlockButtonListener(this));
+    }
+
+}

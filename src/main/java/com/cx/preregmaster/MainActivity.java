@@ -1,0 +1,200 @@
+package com.cx.preregmaster;
+
+import a.b.a.l;
+import a.k.a.W;
+import a.k.a.ea;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.viewpager.widget.ViewPager;
+
+import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator;
+
+import app.network.api.ApiEndpoints;
+import app.network.api.HttpRequestTask;
+import app.prereg.ui.callbacks.ActionClickListener;
+import app.prereg.ui.callbacks.HomeInfoCallback;
+import app.prereg.ui.callbacks.OpenFlagListener;
+import app.prereg.ui.callbacks.SubscriptionActivity;
+import app.prereg.ui.callbacks.SupportDialogListener;
+import app.quiz.model.Question;
+import app.quiz.model.UserInfo;
+
+import c.c.a.c_2;
+
+import com.tbuonomo.viewpagerdotsindicator.SpringDotsIndicator;
+
+import d.a.a.a.h;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+
+public class MainActivity extends SubscriptionActivity implements SubscriptionActivity.PurchaseCallback, SubscriptionActivity.QuestionsListener {
+
+    public TextView dateText;
+    public CircularProgressIndicator progressIndicator;
+    public TextView supportText;
+    public DashboardPagerAdapter pagerAdapter;
+    public ViewPager viewPager;
+    public SpringDotsIndicator dotsIndicator;
+
+    public static boolean refreshNeeded = false;
+
+    public class DashboardPagerAdapter extends ea {
+
+        public DashboardPagerAdapter(W fm) {
+            super(fm);
+        }
+
+        @Override
+        public int a() {
+            return 5;
+        }
+    }
+
+    public ArrayList<Integer> otcBundles = new ArrayList<>();
+    public ArrayList<Integer> lawBundles = new ArrayList<>();
+    public ArrayList<Integer> miscBundles = new ArrayList<>();
+    public ArrayList<Integer> randomBundles = new ArrayList<>();
+    public ArrayList<Integer> flaggedBundles = new ArrayList<>();
+
+    public void showSupportDialog() {
+        l.a_2 builder = new l.a_2(this);
+        builder.a_4.f = "Support by:";
+        String[] choices = {"Instagram", "Email"};
+        SupportDialogListener listener = new SupportDialogListener(this);
+        AlertController.a_2 params = builder.a_4;
+        params.v = choices;
+        params.x = listener;
+        builder.a().show();
+    }
+
+    @Override
+    public void attachBaseContext(Context newBase) {
+        newBase = h.b.a(newBase);
+
+        super.attachBaseContext(newBase);
+    }
+
+    public void loadWeekData() {
+        clearLists();
+        loadingDialog.show();
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek() + 1);
+        String startDate = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
+
+        HashMap<String, String> params = new HashMap<>();
+        params.put("user_id", UserInfo.empty.userId);
+        params.put("start_date", startDate);
+        new HttpRequestTask(getApplicationContext(), new HomeInfoCallback(this), HttpRequestTask.HttpMethod.POST, params).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ApiEndpoints.homeInfoUrl);
+    }
+
+    public static Bundle createBundleFor(MainActivity activity, String s, String s1, ArrayList integerArrayList) {
+        return activity.createBundle(s, s1, integerArrayList);
+    }
+
+    public void clearLists() {
+        otcBundles.clear();
+        randomBundles.clear();
+        lawBundles.clear();
+        miscBundles.clear();
+        flaggedBundles.clear();
+    }
+
+
+    public void setupPager() {
+        pagerAdapter = new DashboardPagerAdapter(o());
+        viewPager.setAdapter(pagerAdapter);
+        dotsIndicator.setViewPager(viewPager);
+    }
+
+    public final Bundle createBundle(String s, String s1, ArrayList<Integer> booleanArray) {
+        Bundle bundle = new Bundle();
+        bundle.putString("title", s);
+        bundle.putString("des", s1);
+        Log.i("data", "--" + booleanArray);
+        bundle.putIntegerArrayList("data", booleanArray);
+        return bundle;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_main);
+        purchaseCallback = MainActivity.this;
+        questionsListener = MainActivity.this;
+        dateText = findViewById(R.id.topDate);
+
+        SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
+        if (sharedPreferences.getBoolean("login", false)) {
+            String email = sharedPreferences.getString("email", "");
+            String password = sharedPreferences.getString("password", "");
+            login(email, password, null);
+        } else {
+            showPrivacyDialog();
+        }
+
+        progressIndicator = findViewById(R.id.circular_progress);
+        progressIndicator.setMaxProgress(365.0);
+
+        c_2.c(getApplicationContext()).a(R.drawable.background_screen).a((ImageView) findViewById(R.id.background));
+
+        viewPager = findViewById(R.id.view_pager);
+        dotsIndicator = findViewById(R.id.indicator);
+
+        supportText = findViewById(R.id.support);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            supportText.setTextAppearance(R.style.TextAppearance_AppCompat_Widget_TextView_SpinnerItem);
+        }
+
+        TextView flaggedText = findViewById(R.id.flagged);
+
+        flaggedText.setOnClickListener(new OpenFlagListener(this));
+
+        supportText.setOnClickListener(new ActionClickListener(this));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        if (refreshNeeded) {
+            purchaseCallback.onSuccess();
+            refreshNeeded = false;
+        }
+    }
+
+    @Override
+    public void onSuccess() {
+        loadWeekData();
+    }
+
+    @Override
+    public void onFailure() {
+        setupPager();
+    }
+
+    @Override
+    public void showQuestions(ArrayList<Question> questionList, ArrayList<Integer> bundleStatus, String bundleId, int cardType) {
+        Intent intent = new Intent(getApplicationContext(), Questions.class);
+        intent.putExtra("cardType", cardType);
+        intent.putExtra("title", cardType == CARD_TYPE_TWO ? "OTC" : cardType == CARD_TYPE_THREE ? "Law" : cardType == CARD_TYPE_FOUR ? "Miscellaneous" : cardType == CARD_TYPE_FIVE ? "Randomise" : "");
+        intent.putExtra("bundleId", bundleId);
+        intent.putParcelableArrayListExtra("questionList", questionList);
+        intent.putIntegerArrayListExtra("bundleStatus", bundleStatus);
+        startActivity(intent);
+        overridePendingTransition(R.anim.bottom_up, R.anim.nothing);
+    }
+}

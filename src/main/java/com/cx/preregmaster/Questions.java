@@ -1,0 +1,142 @@
+package com.cx.preregmaster;
+
+import a.k.a.W;
+import a.k.a.ka;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.prereg.ui.callbacks.QuestionsBackClickListener;
+import app.prereg.ui.callbacks.QuestionsBackHandler;
+import app.prereg.ui.callbacks.QuestionsResponseCallback;
+import app.prereg.ui.callbacks.SubscriptionActivity;
+import app.quiz.model.Question;
+import app.quiz.model.UserInfo;
+import app.network.api.ApiEndpoints;
+import app.network.api.HttpRequestTask;
+import app.prereg.ui.view.LoadingDialog;
+import c.c.a.c_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class Questions extends SubscriptionActivity {
+
+    public ImageView arrowDown;
+
+    public ArrayList<Question> questionList   = new ArrayList<Question>();
+    public ArrayList<Integer>  bundleStatuses = new ArrayList<Integer>();
+
+    public ViewPager viewPager;
+    @Override
+    public void onBackPressed() {
+        ExitHelper.exit();
+        overridePendingTransition(R.anim.nothing, R.anim.bottom_down);
+        // Only the back path sets this flag; close() finishes without it.
+        MainActivity.refreshNeeded = true;
+    }
+
+    public int    cardType;
+    public String bundleId;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_questions);
+
+        viewPager = (ViewPager) findViewById(R.id.view_pager);
+
+        ImageView background = (ImageView) findViewById(R.id.background);
+        c_2.c(getApplicationContext()).a(R.drawable.background_screen)
+                .a(background);
+        arrowDown = (ImageView) findViewById(R.id.arrow_down);
+        arrowDown.setOnClickListener(new QuestionsBackClickListener(Questions.this));
+
+        arrowDown.setOnTouchListener(new QuestionsBackHandler(Questions.this, Questions.this));
+
+        // A missing extra gives card type 0.
+        cardType = getIntent().getIntExtra("cardType", 0);
+
+        final String categoryId = getIntent().getStringExtra("category_id");
+
+        final LoadingDialog loadingDialog = this.loadingDialog;
+        if (loadingDialog != null)
+            loadingDialog.show();
+
+        //* Request Payload
+        HashMap<String, String> requestParams = new HashMap<String, String>();
+        requestParams.put("user_id", UserInfo.empty.userId);
+        requestParams.put("card_type", "" + cardType);
+        // The "category_id" extra must be present. An empty string leaves the parameter out
+        // instead of sending it empty.
+        if (categoryId.length() > 0) requestParams.put("category_id", categoryId);
+        requestParams.put("paid_type", UserInfo.empty.paidType);
+
+        final int cardType = this.cardType;
+
+        HttpRequestTask task = new HttpRequestTask(
+            this.getApplicationContext(),
+            new QuestionsResponseCallback(
+                Questions.this,
+                loadingDialog
+            ),
+            HttpRequestTask.HttpMethod.POST,
+            requestParams
+        );
+        // Runs on the thread pool, so this request does not queue behind other tasks on the
+        // default serial executor. CARD_TYPE_ONE uses a different endpoint from every other card
+        // type.
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
+                cardType == SubscriptionActivity.CARD_TYPE_ONE ?
+                    ApiEndpoints.questionForClinicalUrl :
+                    ApiEndpoints.questionCardTypeUrl
+            );
+
+        //* Question Bundle Status
+        this.bundleId       = getIntent().getStringExtra("bundleId");
+        // This replaces the empty list set at construction, and it is null when the intent has no
+        // "bundleStatus" extra.
+        this.bundleStatuses = getIntent().getIntegerArrayListExtra("bundleStatus");
+    }
+
+    public class QuestionPagerAdapter extends ka {
+        public QuestionPagerAdapter(W fm) {
+            super(fm);
+        }
+
+        // Page count is capped at four unless the paid type is "1"
+        @Override
+        public int a() {
+            // Worked numbers: unpaid with 10 questions gives 4 pages; unpaid with 2 questions
+            // gives 3; paid with 10 gives 11. Every uncapped count is one more than the question
+            // count. paidType must not be null.
+            if (UserInfo.empty.paidType.equalsIgnoreCase("1") || questionList.size() < 4)
+                return questionList.size() + 1;
+            else
+                return 4;
+        }
+    }
+
+    public void close() {
+        finish();
+    }
+
+    public static Bundle buildArgsFor(Questions questions, String title, Question question, int number) {
+        return questions.buildArgs(title, question, number);
+    }
+
+    /**
+     * The keys "title", "obj" and "number" must match whatever reads these arguments back.
+     * putParcelable requires Question to be Parcelable.
+     */
+    public final Bundle buildArgs(String title, Question question, int number) {
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putParcelable("obj", question);
+        args.putInt("number", number);
+        return args;
+    }
+}

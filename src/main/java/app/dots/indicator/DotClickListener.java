@@ -15,8 +15,8 @@ public class DotClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (SpringDotsIndicator.a(indicator) && SpringDotsIndicator.b(indicator) != null && SpringDotsIndicator.b(indicator).getAdapter() != null && position < SpringDotsIndicator.b(indicator).getAdapter().a()) {
-            SpringDotsIndicator.b(indicator).a(position, true);
+        if (SpringDotsIndicator.a(indicator) && SpringDotsIndicator.b(indicator) != null && SpringDotsIndicator.b(indicator).getAdapter() != null && position < SpringDotsIndicator.b(indicator).getAdapter().getCount()) {
+            SpringDotsIndicator.b(indicator).setCurrentItem(position, true);
         }
     }
 }

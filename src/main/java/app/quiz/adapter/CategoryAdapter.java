@@ -12,10 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.quiz.model.Category;
 
-import c.c.a.c_2;
-import c.c.a.g.e_2;
-import c.c.a.k;
-import c.c.a.n;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.cx.preregmaster.R;
 
@@ -56,18 +58,17 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
         // The category's image string is loaded into the row icon, with eye_icon given to both
         // option calls.
-        e_2 requestOptions = new e_2()
-                .c(R.drawable.eye_icon)
-                .a(R.drawable.eye_icon);
+        RequestOptions requestOptions = new RequestOptions()
+                .placeholder(R.drawable.eye_icon)
+                .error(R.drawable.eye_icon);
 
-        n requestManager = c_2.c(context);
+        RequestManager requestManager = Glide.with(context);
         String image = this.categories.get(i).image;
-        k requestBuilder = requestManager.e();
-        requestBuilder.h_3 = image;
-        requestBuilder.m = true;
+        RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
+        requestBuilder.load(image);
 
-        requestBuilder.a(requestOptions);
-        requestBuilder.a(holder.getIcon());
+        requestBuilder.apply(requestOptions);
+        requestBuilder.into(holder.getIcon());
 
         // on click of each item
         holder.card.setOnClickListener(new CategoryItemClickListener(this, i));

@@ -2,8 +2,8 @@ package app.quiz.adapter;
 
 import android.view.View;
 
-import app.prereg.ui.callbacks.CardType;
 import app.prereg.ui.callbacks.CategoryClickHandler;
+import app.prereg.ui.callbacks.SubscriptionActivity;
 import app.quiz.model.Category;
 
 import com.cx.preregmaster.ClinicalCategories;
@@ -30,6 +30,6 @@ public class CategoryItemClickListener implements View.OnClickListener {
         // Stored on the screen before loading so the chosen category stays known while its
         // questions load.
         activity.selectedCategory = item;
-        activity.loadQuestions(CardType.CARD_TYPE_ONE, activity.selectedCategory.getId());
+        activity.startCategory(SubscriptionActivity.CARD_TYPE_ONE, activity.selectedCategory.getId());
     }
 }

@@ -30,17 +30,17 @@ public class OptionClickListener implements View.OnClickListener {
         // owning the question.
         AdapterClickListener clickListener = (AdapterClickListener) listener;
         // once the question is answered correctly, further taps are ignored
-        if (!clickListener.fragment.question.state.equalsIgnoreCase("2")) {
-            if (option.id.equalsIgnoreCase(clickListener.fragment.question.answerId)) {
-                clickListener.fragment.question.options.get(position).status = "2";
-                Questions questionsActivity = clickListener.fragment.questionsActivity;
+        if (!clickListener.fragment.item.answerStatus.equalsIgnoreCase("2")) {
+            if (option.id.equalsIgnoreCase(clickListener.fragment.item.answerId)) {
+                clickListener.fragment.item.options.get(position).status = "2";
+                Questions questionsActivity = clickListener.fragment.activity;
                 // Only a right answer records state 2 for the current pager page. A wrong one
                 // leaves that state as it was, so the question can be tried again.
-                questionsActivity.states.set(questionsActivity.pager.getCurrentItem(), 2);
-                QuestionFragment.showResult(clickListener.fragment, "2");
+                questionsActivity.bundleStatuses.set(questionsActivity.viewPager.getCurrentItem(), 2);
+                QuestionFragment.submitAnswer(clickListener.fragment, "2");
             } else {
-                clickListener.fragment.question.options.get(position).status = "1";
-                QuestionFragment.showResult(clickListener.fragment, "1");
+                clickListener.fragment.item.options.get(position).status = "1";
+                QuestionFragment.submitAnswer(clickListener.fragment, "1");
             }
         }
     }

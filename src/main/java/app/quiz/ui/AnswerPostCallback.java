@@ -24,7 +24,7 @@ public class AnswerPostCallback implements ResponseCallback {
     @Override
     public void onSuccess(String response, int responseCode) {
         // Hidden before parsing, so the dialog closes even when the reply is malformed.
-        fragment.activity.progressDialog.hide();
+        fragment.activity.loadingDialog.hide();
         Log.i("AnswerPost", response);
         try {
             JSONObject main = new JSONObject(response);
@@ -35,27 +35,27 @@ public class AnswerPostCallback implements ResponseCallback {
 
                 fragment.item.answerStatus = data.optString("answer_status");
                 JSONArray array = data.optJSONArray("array_attended");
-                // Entry i's first element becomes option i's attended value. A server array longer
+                // Entry i's first element becomes option i's status. A server array longer
                 // than the options list throws.
                 for (int i = 0; i < array.length(); i++) {
-                    fragment.item.options.get(i).attended = array.getJSONArray(i).optString(0);
+                    fragment.item.options.get(i).status = array.getJSONArray(i).optString(0);
                 }
 
-                fragment.adapter.a_4.a();
+                fragment.adapter.notifyDataSetChanged();
                 // Status "2" plays the correct sound and advances one page. Any other status plays
                 // the incorrect sound and stays on this page.
                 if (fragment.item.answerStatus.equalsIgnoreCase("2")) {
-                    MediaPlayer mp = MediaPlayer.create(fragment.g(), R.raw.correct);
+                    MediaPlayer mp = MediaPlayer.create(fragment.getActivity(), R.raw.correct);
                     mp.start();
 
                     fragment.activity.viewPager.setCurrentItem(fragment.activity.viewPager.getCurrentItem() + 1);
                 } else {
-                    MediaPlayer mp = MediaPlayer.create(fragment.g(), R.raw.incorrect);
+                    MediaPlayer mp = MediaPlayer.create(fragment.getActivity(), R.raw.incorrect);
                     mp.start();
                 }
 
             } else {
-                fragment.activity.showMessage(data.optString("msg"));
+                fragment.activity.showToast(data.optString("msg"));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -64,7 +64,7 @@ public class AnswerPostCallback implements ResponseCallback {
 
     @Override
     public void onError(Exception error) {
-        fragment.activity.progressDialog.hide();
+        fragment.activity.loadingDialog.hide();
     }
 
 }

@@ -5,6 +5,8 @@ import a.b.a.z;
 import android.graphics.Color;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.cx.preregmaster.R;
 
 /**
@@ -29,7 +31,7 @@ public class ExplainClickListener implements View.OnClickListener {
             z.c_2.b(fragment.bottomLayout);
             fragment.explainButton.setText("close explanation");
             fragment.explainButton.setBackgroundResource(R.drawable.button_explain_close);
-            fragment.explainButton.setTextColor(a.g.b.a_2.a(fragment.n(), R.color.colorPrimary));
+            fragment.explainButton.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.colorPrimary));
         }
         // Flipped after the panel and button change, so the flag always names the state just
         // applied and the next tap reverses it.

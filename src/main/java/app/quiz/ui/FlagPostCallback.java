@@ -19,7 +19,7 @@ public class FlagPostCallback implements ResponseCallback {
     @Override
     public void onSuccess(String response, int responseCode) {
         // Hidden first, so the dialog opened by setFlag closes even when parsing fails.
-        fragment.activity.progressDialog.hide();
+        fragment.activity.loadingDialog.hide();
         Log.i("flag Response", response);
         try {
             JSONObject main = new JSONObject(response);
@@ -41,8 +41,8 @@ public class FlagPostCallback implements ResponseCallback {
     @Override
     public void onError(Exception error) {
         // Network failures close the dialog and show the error's message.
-        fragment.activity.progressDialog.hide();
-        fragment.activity.showMessage(error.getMessage());
+        fragment.activity.loadingDialog.hide();
+        fragment.activity.showToast(error.getMessage());
     }
 
 }

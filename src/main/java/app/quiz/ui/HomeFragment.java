@@ -1,7 +1,5 @@
 package app.quiz.ui;
 
-import a.k.a.s;
-
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import app.quiz.model.UserInfo;
 import app.ui.view.RoundedBarRenderer;
@@ -23,7 +24,7 @@ import java.util.ArrayList;
  * Home screen for one category: its title, this week's answered total, and a seven-day bar chart
  * built from the bundle's "data" list.
  */
-public class HomeFragment extends s {
+public class HomeFragment extends Fragment {
 
     public TextView graphTitle;
     public BarChart chart;
@@ -41,7 +42,7 @@ public class HomeFragment extends s {
      */
     public static HomeFragment newInstance(Bundle bundle) {
         HomeFragment fragment = new HomeFragment();
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -49,7 +50,7 @@ public class HomeFragment extends s {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
 
         graphTitle = view.findViewById(R.id.graph_title);
@@ -63,15 +64,15 @@ public class HomeFragment extends s {
 
     @SuppressWarnings("ConstantConditions")
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        activity = (MainActivity) g();
-        Bundle bundle = l();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        activity = (MainActivity) getActivity();
+        Bundle bundle = getArguments();
         category = bundle.getString("title");
         answers = bundle.getIntegerArrayList("data");
 
         // Paid users never see the unlock button. INVISIBLE still reserves its space, so the
         // negative margins pull the neighbouring views into it.
-        if (UserInfo.instance.paidType.equalsIgnoreCase("1")) {
+        if (UserInfo.empty.paidType.equalsIgnoreCase("1")) {
             unlockButton.setVisibility(View.INVISIBLE);
 
             ViewGroup.MarginLayoutParams params =
@@ -119,13 +120,13 @@ public class HomeFragment extends s {
 
         chart.a(1500);
 
-        TextView mon = M().findViewById(R.id.mon);
-        TextView tue = M().findViewById(R.id.tue);
-        TextView wed = M().findViewById(R.id.wed);
-        TextView thu = M().findViewById(R.id.thu);
-        TextView fri = M().findViewById(R.id.fri);
-        TextView sat = M().findViewById(R.id.sat);
-        TextView sun = M().findViewById(R.id.sun);
+        TextView mon = requireView().findViewById(R.id.mon);
+        TextView tue = requireView().findViewById(R.id.tue);
+        TextView wed = requireView().findViewById(R.id.wed);
+        TextView thu = requireView().findViewById(R.id.thu);
+        TextView fri = requireView().findViewById(R.id.fri);
+        TextView sat = requireView().findViewById(R.id.sat);
+        TextView sun = requireView().findViewById(R.id.sun);
 
         final ArrayList<c.e.a.a.e.c_2> values = new ArrayList<>();
         // Each entry's x position is its list index, so entry i lines up with days[i].
@@ -154,7 +155,7 @@ public class HomeFragment extends s {
         } else {
             c.e.a.a.e.e_2 set1;
             set1 = new c.e.a.a.e.b_2(values, "Data");
-            int[] colors = new int[]{a.g.b.a_2.a(g(), R.color.colorPrimary)};
+            int[] colors = new int[]{ContextCompat.getColor(getActivity(), R.color.colorPrimary)};
             set1.a = c.e.a.a.l.a_2.a(colors);
             set1.q = c.e.a.a.l.j.a(9f);
             set1.n = false;

@@ -1,7 +1,5 @@
 package app.quiz.ui;
 
-import a.k.a.s;
-
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,6 +9,9 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +34,7 @@ import java.util.TimeZone;
  * One question page: the question, its options, a hidden explanation panel and a flag toggle. It
  * also posts flag changes and answers.
  */
-public class QuestionFragment extends s {
+public class QuestionFragment extends Fragment {
 
     public TextView categoryTitle;
     public TextView question;
@@ -55,7 +56,7 @@ public class QuestionFragment extends s {
      */
     public static QuestionFragment newInstance(Bundle bundle) {
         QuestionFragment fragment = new QuestionFragment();
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -63,7 +64,7 @@ public class QuestionFragment extends s {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_question, container, false);
 
         categoryTitle = view.findViewById(R.id.category_title);
@@ -81,15 +82,15 @@ public class QuestionFragment extends s {
 
     @SuppressWarnings("ConstantConditions")
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The panel starts hidden, matching explanationShown's initial false.
         bottomLayout.setVisibility(View.INVISIBLE);
-        activity = (Questions) g();
-        item = l().getParcelable("obj");
-        categoryTitle.setText(l().getString("title"));
-        question.setText(item.question);
-        questionDetail.setText(item.questionDetail);
-        number.setText(String.valueOf(l().getInt("number")));
+        activity = (Questions) getActivity();
+        item = getArguments().getParcelable("obj");
+        categoryTitle.setText(getArguments().getString("title"));
+        question.setText(item.text);
+        questionDetail.setText(item.detail);
+        number.setText(String.valueOf(getArguments().getInt("number")));
 
         // Only flag status "1" starts red; otherwise the view keeps its layout image and tag.
         if (item.flagStatus.equalsIgnoreCase("1")) {
@@ -99,8 +100,8 @@ public class QuestionFragment extends s {
 
         questionsList.setHasFixedSize(true);
         adapter = new QuestionOptionAdapter(item.options, false);
-        questionsList.setLayoutManager(new LinearLayoutManager(g()));
-        questionsList.setItemAnimator(new a.o.a.k());
+        questionsList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        questionsList.setItemAnimator(new DefaultItemAnimator());
         questionsList.setAdapter(adapter);
 
         adapter.listener = new AdapterClickListener(this);
@@ -117,19 +118,19 @@ public class QuestionFragment extends s {
      * error.
      */
     public void setFlag(String flagStatus) {
-        activity.progressDialog.show();
+        activity.loadingDialog.show();
         HashMap<String, String> map = new HashMap<>();
-        map.put("user_id", UserInfo.instance.userId);
+        map.put("user_id", UserInfo.empty.userId);
         map.put("question_id", item.id);
         map.put("flag_status", flagStatus);
 
-        HttpRequestTask flagTask = new HttpRequestTask(g(), new FlagPostCallback(this),
+        HttpRequestTask flagTask = new HttpRequestTask(getActivity(), new FlagPostCallback(this),
                 HttpRequestTask.HttpMethod.POST, map);
         flagTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ApiEndpoints.flagQuestionUrl);
     }
 
     public static void submitAnswer(QuestionFragment fragment, String answerStatus) {
-        fragment.activity.progressDialog.show();
+        fragment.activity.loadingDialog.show();
         // the bundle counts as complete only when every status in it is 2
         String bundleComplete = "1";
         // An empty status list leaves bundleComplete at "1".
@@ -143,9 +144,9 @@ public class QuestionFragment extends s {
         String params = "";
         // One field per option. For example, two options give
         // "&array_attended[0][]=a&array_attended[1][]=b", with a and b being each option's
-        // attended value.
+        // status.
         for (int i = 0; i < fragment.item.options.size(); i++) {
-            params += "&array_attended["+i+"][]=" + fragment.item.options.get(i).attended;
+            params += "&array_attended["+i+"][]=" + fragment.item.options.get(i).status;
         }
 
         // The pattern ends in a numeric offset; formatted in GMT it always reads "+0000".
@@ -161,10 +162,10 @@ public class QuestionFragment extends s {
         body += "&bundle_id=" + fragment.activity.bundleId;
         body += "&card_type=" + fragment.activity.cardType;
         body += "&question_id=" + fragment.item.id;
-        body += "&user_id=" + UserInfo.instance.userId;
+        body += "&user_id=" + UserInfo.empty.userId;
         body += params;
 
-        HttpRequestTask flagTask = new HttpRequestTask(fragment.g(), new AnswerPostCallback(fragment),
+        HttpRequestTask flagTask = new HttpRequestTask(fragment.getActivity(), new AnswerPostCallback(fragment),
                 body);
         flagTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ApiEndpoints.answerQuestionsUrl);
     }

@@ -1,12 +1,12 @@
 package app.quiz.ui;
 
-import a.k.a.s;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+
+import androidx.fragment.app.Fragment;
 
 import app.quiz.model.UserInfo;
 
@@ -16,7 +16,7 @@ import com.cx.preregmaster.R;
 /**
  * Completion page with a main-screen button and, except for paid type "0", a review button.
  */
-public class QuestionsCompleteFragment extends s {
+public class QuestionsCompleteFragment extends Fragment {
 
     public Button reviewAll;
     public Button mainScreen;
@@ -27,7 +27,7 @@ public class QuestionsCompleteFragment extends s {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_questions_complete, container, false);
 
         reviewAll = view.findViewById(R.id.review_all);
@@ -38,18 +38,18 @@ public class QuestionsCompleteFragment extends s {
 
     @SuppressWarnings("ConstantConditions")
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        activity = (Questions) g();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        activity = (Questions) getActivity();
 
         // Paid type "0" removes review entirely. The same check repeats below, so both must change
         // together. Other values keep the button.
-        if (UserInfo.instance.paidType.equalsIgnoreCase("0")) {
+        if (UserInfo.empty.paidType.equalsIgnoreCase("0")) {
             reviewAll.setVisibility(View.GONE);
         }
 
         mainScreen.setOnClickListener(new MainScreenClickListener(this));
 
-        if (UserInfo.instance.paidType.equalsIgnoreCase("0")) {
+        if (UserInfo.empty.paidType.equalsIgnoreCase("0")) {
             reviewAll.setVisibility(View.GONE);
         }
 

@@ -13,7 +13,7 @@ public class ReviewAllClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Targets the page just before the pager's current one.
-        fragment.activity.viewPager.a(fragment.activity.viewPager.getCurrentItem() - 1, true);
+        fragment.activity.viewPager.setCurrentItem(fragment.activity.viewPager.getCurrentItem() - 1, true);
     }
 
 }

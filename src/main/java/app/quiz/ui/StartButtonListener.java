@@ -26,12 +26,12 @@ public class StartButtonListener implements View.OnClickListener {
     public void onClick(View view) {
         // Comparison ignores case; a null category would throw here.
         if (home.category.equalsIgnoreCase("Clinical")) {
-            home.a(new Intent(home.g(), ClinicalCategories.class));
-            home.g().overridePendingTransition(R.anim.bottom_up, R.anim.nothing);
+            home.startActivity(new Intent(home.getActivity(), ClinicalCategories.class));
+            home.getActivity().overridePendingTransition(R.anim.bottom_up, R.anim.nothing);
         } else {
             // Only paid type "1" starts OTC, Law, Miscellaneous or Randomise, and any other
             // category does nothing. Unpaid users instead see the unlock button shake.
-            if (UserInfo.instance.paidType.equalsIgnoreCase("1")) {
+            if (UserInfo.empty.paidType.equalsIgnoreCase("1")) {
                 if (home.category.equalsIgnoreCase("OTC")) {
                     home.activity.startCategory(SubscriptionActivity.CARD_TYPE_TWO, "");
                 } else if (home.category.equalsIgnoreCase("Law")) {
@@ -42,7 +42,7 @@ public class StartButtonListener implements View.OnClickListener {
                     home.activity.startCategory(SubscriptionActivity.CARD_TYPE_FIVE, "");
                 }
             } else {
-                home.unlockButton.startAnimation(AnimationUtils.loadAnimation(home.g(), R.anim.shake));
+                home.unlockButton.startAnimation(AnimationUtils.loadAnimation(home.getActivity(), R.anim.shake));
             }
         }
     }

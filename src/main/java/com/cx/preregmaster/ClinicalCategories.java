@@ -1,14 +1,15 @@
 package com.cx.preregmaster;
 
-import a.o.a.k;
-
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.AnimationUtils;
+import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +26,7 @@ import app.quiz.model.Category;
 import app.quiz.model.Question;
 import app.quiz.model.UserInfo;
 
-import c.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,6 +37,8 @@ public class ClinicalCategories extends SubscriptionActivity implements Subscrip
     public ArrayList<Category> categories = new ArrayList<>();
 
     public RecyclerView recyclerView;
+    public TextView statusText;
+    public Button payButton;
 
     public int position = 0;
     public Category selectedCategory;
@@ -45,7 +48,7 @@ public class ClinicalCategories extends SubscriptionActivity implements Subscrip
         activity.recyclerView.setHasFixedSize(true);
         activity.adapter = new CategoryAdapter(activity.getApplicationContext(), activity.categories);
         activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity.getApplicationContext()));
-        activity.recyclerView.setItemAnimator(new k());
+        activity.recyclerView.setItemAnimator(new DefaultItemAnimator());
         activity.recyclerView.setAdapter(activity.adapter);
         activity.adapter.listener = new CategoryClickHandler(activity);
     }
@@ -70,7 +73,7 @@ public class ClinicalCategories extends SubscriptionActivity implements Subscrip
     public final void openQuestions(int cardType, String bundleId, ArrayList<Question> questions, ArrayList<Integer> bundleStatus) {
         Intent intent = new Intent(getApplicationContext(), Questions.class);
         intent.putExtra("cardType", cardType);
-        intent.putExtra("title", selectedCategory.title);
+        intent.putExtra("title", selectedCategory.name);
         intent.putExtra("bundleId", bundleId);
         intent.putExtra("category_id", selectedCategory.id);
         intent.putIntegerArrayListExtra("bundleStatus", bundleStatus);
@@ -81,7 +84,7 @@ public class ClinicalCategories extends SubscriptionActivity implements Subscrip
 
     @Override
     public void onBackPressed() {
-        f_3.a();
+        super.onBackPressed();
         overridePendingTransition(R.anim.nothing, R.anim.bottom_down);
     }
 
@@ -96,7 +99,7 @@ public class ClinicalCategories extends SubscriptionActivity implements Subscrip
         statusText = findViewById(R.id.remaining);
         ImageView backgroundImage = findViewById(R.id.background);
 
-        c_2.c(getApplicationContext()).a(R.drawable.background_screen).a(backgroundImage);
+        Glide.with(getApplicationContext()).load(R.drawable.background_screen).into(backgroundImage);
 
         ImageView backButton = findViewById(R.id.arrow_down);
         backButton.setOnTouchListener(new CategoriesBackDialog(this, this));

@@ -1,12 +1,11 @@
 package com.cx.preregmaster;
 
-import a.o.a.k;
-
 import android.app.AlertDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +21,7 @@ import app.quiz.adapter.FlaggedAdapter;
 import app.quiz.model.Question;
 import app.quiz.model.UserInfo;
 
-import c.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +35,7 @@ public class FlagQuestion extends SubscriptionActivity {
         recyclerView.setHasFixedSize(true);
         FlaggedAdapter adapter = new FlaggedAdapter(activity.questions);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity.getApplicationContext()));
-        recyclerView.setItemAnimator(new k());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         adapter.listener = new FlaggedClickHandler(activity);
     }
@@ -54,7 +53,7 @@ public class FlagQuestion extends SubscriptionActivity {
 
     @Override
     public void onBackPressed() {
-        f_3.a();
+        super.onBackPressed();
         overridePendingTransition(R.anim.nothing, R.anim.bottom_down);
     }
 
@@ -66,7 +65,7 @@ public class FlagQuestion extends SubscriptionActivity {
 
         ImageView backgroundImage = findViewById(R.id.background);
 
-        c_2.c(getApplicationContext()).a(R.drawable.background_screen).a(backgroundImage);
+        Glide.with(getApplicationContext()).load(R.drawable.background_screen).into(backgroundImage);
 
         ImageView backButton = findViewById(R.id.arrow_down);
         backButton.setOnTouchListener(new FlagQuestionNavigator(this, this));

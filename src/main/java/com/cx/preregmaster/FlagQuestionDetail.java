@@ -1,7 +1,5 @@
 package com.cx.preregmaster;
 
-import a.o.a.k;
-
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -10,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +38,7 @@ public class FlagQuestionDetail extends SubscriptionActivity {
     public FrameLayout numberLayout;
     public FrameLayout bottomLayout;
     public ImageView flagIcon;
-    public boolean isFlagged = false;
+    public boolean explaining = false;
     public QuestionOptionAdapter answersAdapter;
     public ArrayList<QuestionOption> answers = new ArrayList<>();
     public Question question;
@@ -52,7 +51,7 @@ public class FlagQuestionDetail extends SubscriptionActivity {
         activity.optionsList.setHasFixedSize(true);
         activity.answersAdapter = new QuestionOptionAdapter(getAnswers(activity), true);
         activity.optionsList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-        activity.optionsList.setItemAnimator(new k());
+        activity.optionsList.setItemAnimator(new DefaultItemAnimator());
         activity.optionsList.setAdapter(activity.answersAdapter);
     }
 
@@ -67,7 +66,7 @@ public class FlagQuestionDetail extends SubscriptionActivity {
 
     @Override
     public void onBackPressed() {
-        f_3.a();
+        super.onBackPressed();
         overridePendingTransition(R.anim.nothing, R.anim.bottom_down);
     }
 

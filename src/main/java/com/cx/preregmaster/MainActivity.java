@@ -1,9 +1,5 @@
 package com.cx.preregmaster;
 
-import a.b.a.l;
-import a.k.a.W;
-import a.k.a.ea;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -14,7 +10,10 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator;
@@ -28,12 +27,13 @@ import app.prereg.ui.callbacks.SubscriptionActivity;
 import app.prereg.ui.callbacks.SupportDialogListener;
 import app.quiz.model.Question;
 import app.quiz.model.UserInfo;
+import app.quiz.ui.HomeFragment;
 
-import c.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.tbuonomo.viewpagerdotsindicator.SpringDotsIndicator;
 
-import d.a.a.a.h;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -51,15 +51,22 @@ public class MainActivity extends SubscriptionActivity implements SubscriptionAc
 
     public static boolean refreshNeeded = false;
 
-    public class DashboardPagerAdapter extends ea {
+    public class DashboardPagerAdapter extends FragmentStatePagerAdapter {
 
-        public DashboardPagerAdapter(W fm) {
+        public DashboardPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return 5;
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            String[] titles = {"Clinical", "OTC", "Law", "Miscellaneous", "Randomise"};
+            ArrayList[] lists = {otcBundles, randomBundles, lawBundles, miscBundles, flaggedBundles};
+            return HomeFragment.newInstance(createBundleFor(MainActivity.this, titles[position], "", lists[position]));
         }
     }
 
@@ -70,19 +77,17 @@ public class MainActivity extends SubscriptionActivity implements SubscriptionAc
     public ArrayList<Integer> flaggedBundles = new ArrayList<>();
 
     public void showSupportDialog() {
-        l.a_2 builder = new l.a_2(this);
-        builder.a_4.f = "Support by:";
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Support by:");
         String[] choices = {"Instagram", "Email"};
         SupportDialogListener listener = new SupportDialogListener(this);
-        AlertController.a_2 params = builder.a_4;
-        params.v = choices;
-        params.x = listener;
-        builder.a().show();
+        builder.setItems(choices, listener);
+        builder.create().show();
     }
 
     @Override
     public void attachBaseContext(Context newBase) {
-        newBase = h.b.a(newBase);
+        newBase = ViewPumpContextWrapper.wrap(newBase);
 
         super.attachBaseContext(newBase);
     }
@@ -114,7 +119,7 @@ public class MainActivity extends SubscriptionActivity implements SubscriptionAc
 
 
     public void setupPager() {
-        pagerAdapter = new DashboardPagerAdapter(o());
+        pagerAdapter = new DashboardPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         dotsIndicator.setViewPager(viewPager);
     }
@@ -149,7 +154,7 @@ public class MainActivity extends SubscriptionActivity implements SubscriptionAc
         progressIndicator = findViewById(R.id.circular_progress);
         progressIndicator.setMaxProgress(365.0);
 
-        c_2.c(getApplicationContext()).a(R.drawable.background_screen).a((ImageView) findViewById(R.id.background));
+        Glide.with(getApplicationContext()).load(R.drawable.background_screen).into((ImageView) findViewById(R.id.background));
 
         viewPager = findViewById(R.id.view_pager);
         dotsIndicator = findViewById(R.id.indicator);
@@ -192,6 +197,7 @@ public class MainActivity extends SubscriptionActivity implements SubscriptionAc
         intent.putExtra("cardType", cardType);
         intent.putExtra("title", cardType == CARD_TYPE_TWO ? "OTC" : cardType == CARD_TYPE_THREE ? "Law" : cardType == CARD_TYPE_FOUR ? "Miscellaneous" : cardType == CARD_TYPE_FIVE ? "Randomise" : "");
         intent.putExtra("bundleId", bundleId);
+        intent.putExtra("category_id", "");
         intent.putParcelableArrayListExtra("questionList", questionList);
         intent.putIntegerArrayListExtra("bundleStatus", bundleStatus);
         startActivity(intent);

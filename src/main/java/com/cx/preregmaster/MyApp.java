@@ -2,24 +2,23 @@ package com.cx.preregmaster;
 
 import android.app.Application;
 
-import d.a.a.a.f;
-
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
+import io.github.inflationx.viewpump.ViewPump;
 
 public class MyApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
 
-        f.a_2 builder = f.b.a();
+        ViewPump.Builder builder = ViewPump.builder();
 
         CalligraphyConfig config = new CalligraphyConfig.Builder()
                 .setDefaultFontPath("Roboto-Light.ttf")
                 .setFontAttrId(R.attr.fontPath)
                 .build();
 
-        builder.a_4.add(new CalligraphyInterceptor(config));
-        f.b.a(builder.a());
+        builder.addInterceptor(new CalligraphyInterceptor(config));
+        ViewPump.init(builder.build());
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.prereg.ui.callbacks.PrivacyBackClickListener;
 import app.prereg.ui.callbacks.PrivacyBackHandler;
 import app.prereg.ui.callbacks.SubscriptionActivity;
-import c.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one of two hard-coded documents under a heading; the "policy" extra picks both the heading
@@ -22,9 +22,9 @@ public class PrivacyPage extends SubscriptionActivity {
     public void onBackPressed() {
         // super.onBackPressed() is not called, so the default back handling does not run from
         // here.
-        ExitHelper.exit();
+        finish();
         // A pending transition only applies to the finish or start it follows, so it must stay
-        // after exit(). The "nothing" animation keeps the screen underneath still while this page
+        // after finish(). The "nothing" animation keeps the screen underneath still while this page
         // slides down.
         overridePendingTransition(R.anim.nothing, R.anim.bottom_down);
     }
@@ -38,8 +38,8 @@ public class PrivacyPage extends SubscriptionActivity {
         detailTV  = (TextView) findViewById(R.id.detail);
 
         ImageView background = (ImageView) findViewById(R.id.drag_view_background);
-        c_2.c(getApplicationContext()).a(R.drawable.background_screen)
-                .a(background);
+        Glide.with(getApplicationContext()).load(R.drawable.background_screen)
+                .into(background);
         ImageView arrowDown = (ImageView) findViewById(R.id.arrow_down);
 
         // A touch listener and a click listener are both set on the arrow. The click only fires if

@@ -1,12 +1,12 @@
 package com.cx.preregmaster;
 
-import a.k.a.W;
-import a.k.a.ka;
-
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.prereg.ui.callbacks.QuestionsBackClickListener;
@@ -17,8 +17,10 @@ import app.quiz.model.Question;
 import app.quiz.model.UserInfo;
 import app.network.api.ApiEndpoints;
 import app.network.api.HttpRequestTask;
-import app.prereg.ui.view.LoadingDialog;
-import c.c.a.c_2;
+import app.prereg.ui.dialog.LoadingDialog;
+import app.quiz.ui.QuestionFragment;
+import app.quiz.ui.QuestionsCompleteFragment;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +35,7 @@ public class Questions extends SubscriptionActivity {
     public ViewPager viewPager;
     @Override
     public void onBackPressed() {
-        ExitHelper.exit();
+        finish();
         overridePendingTransition(R.anim.nothing, R.anim.bottom_down);
         // Only the back path sets this flag; close() finishes without it.
         MainActivity.refreshNeeded = true;
@@ -50,8 +52,8 @@ public class Questions extends SubscriptionActivity {
         viewPager = (ViewPager) findViewById(R.id.view_pager);
 
         ImageView background = (ImageView) findViewById(R.id.background);
-        c_2.c(getApplicationContext()).a(R.drawable.background_screen)
-                .a(background);
+        Glide.with(getApplicationContext()).load(R.drawable.background_screen)
+                .into(background);
         arrowDown = (ImageView) findViewById(R.id.arrow_down);
         arrowDown.setOnClickListener(new QuestionsBackClickListener(Questions.this));
 
@@ -102,14 +104,14 @@ public class Questions extends SubscriptionActivity {
         this.bundleStatuses = getIntent().getIntegerArrayListExtra("bundleStatus");
     }
 
-    public class QuestionPagerAdapter extends ka {
-        public QuestionPagerAdapter(W fm) {
+    public class QuestionPagerAdapter extends FragmentPagerAdapter {
+        public QuestionPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         // Page count is capped at four unless the paid type is "1"
         @Override
-        public int a() {
+        public int getCount() {
             // Worked numbers: unpaid with 10 questions gives 4 pages; unpaid with 2 questions
             // gives 3; paid with 10 gives 11. Every uncapped count is one more than the question
             // count. paidType must not be null.
@@ -117,6 +119,20 @@ public class Questions extends SubscriptionActivity {
                 return questionList.size() + 1;
             else
                 return 4;
+        }
+
+        // The last page completes the session; the others hold one question each.
+        @Override
+        public Fragment getItem(int position) {
+            if (position == getCount() - 1) return new QuestionsCompleteFragment();
+            return QuestionFragment.newInstance(buildArgsFor(Questions.this, getIntent().getStringExtra("title"), questionList.get(position), position + 1));
+        }
+
+        // The pager is rebuilt as questions arrive: a page's fragment is kept by this id, so the
+        // completion page must not keep the id of a position that a question takes later.
+        @Override
+        public long getItemId(int position) {
+            return position == getCount() - 1 ? -1 : position;
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import app.prereg.ui.callbacks.SplashTimerTask;
 import app.prereg.ui.callbacks.SubscriptionActivity;
-import c.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.Timer;
 
@@ -25,8 +25,8 @@ public class Splash extends SubscriptionActivity {
         setContentView(R.layout.activity_splash);
 
         ImageView background  = (ImageView) findViewById(R.id.background);
-        c_2.c(getApplicationContext()).a(R.drawable.background_screen)
-                .a(background);
+        Glide.with(getApplicationContext()).load(R.drawable.background_screen)
+                .into(background);
         Timer timer = new Timer();
         // Fires once after 2000 ms on the Timer's own background thread, not the UI thread.
         timer.schedule(new SplashTimerTask(Splash.this), 2000);

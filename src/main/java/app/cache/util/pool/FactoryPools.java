@@ -2,6 +2,8 @@ package app.cache.util.pool;
 
 import android.util.Log;
 
+import androidx.core.util.Pools;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,50 +19,50 @@ public final class FactoryPools {
   public static final Resetter<Object> EMPTY_FACTORY = new EmptyResetter();
 
   /**
-   * Returns a {@link a.g.h.b_2} that returns {@link List}s that are already cleared.
+   * Returns a {@link Pools.Pool} that returns {@link List}s that are already cleared.
    *
    * @param <T> The type of object that will be stored in the {@link List}.
    */
-  public static <T> a.g.h.b_2<List<T>> createListPool() {
+  public static <T> Pools.Pool<List<T>> createListPool() {
     Resetter<List<T>> resetter = new ListResetter<>();
-    a.g.h.b_2<List<T>> listPool = new a.g.h.d_2<>(20);
+    Pools.Pool<List<T>> listPool = new Pools.SynchronizedPool<>(20);
 
     // ListResetter clears each list on release, so lists taken from this pool start empty.
     return createPool(listPool, new ListFactory<T>(), resetter);
   }
 
   @SuppressWarnings("unchecked")
-  public static <T extends Poolable> a.g.h.b_2<T> createPool(a.g.h.b_2<T> pool, Factory<T> factory) {
+  public static <T extends Poolable> Pools.Pool<T> createPool(Pools.Pool<T> pool, Factory<T> factory) {
     // The unchecked cast cannot fail at runtime, because EmptyResetter never uses its argument.
-    Resetter<T> emptyResetter = (Resetter<T>) EMPTY_FACTORY;
+    Resetter<T> emptyResetter = (Resetter<T>) (Resetter) EMPTY_FACTORY;
     return new FactoryPool<>(pool, factory, emptyResetter);
   }
 
   /**
-   * Returns a {@link a.g.h.b_2} of up to {@code poolSize} objects that are created by the given
+   * Returns a {@link Pools.Pool} of up to {@code poolSize} objects that are created by the given
    * {@link Factory}.
    */
-  public static <T extends Poolable> a.g.h.b_2<T> createPool(int poolSize, Factory<T> factory) {
-    a.g.h.b_2<T> pool = new a.g.h.c_2<>(poolSize);
+  public static <T extends Poolable> Pools.Pool<T> createPool(int poolSize, Factory<T> factory) {
+    Pools.Pool<T> pool = new Pools.SimplePool<>(poolSize);
     return createPool(pool, factory);
   }
 
-  public static <T> a.g.h.b_2<T> createPool(a.g.h.b_2<T> pool, Factory<T> factory,
+  public static <T> Pools.Pool<T> createPool(Pools.Pool<T> pool, Factory<T> factory,
                                             Resetter<T> resetter) {
     return new FactoryPool<>(pool, factory, resetter);
   }
 
   /**
-   * Returns a {@link a.g.h.b_2} limited to the
+   * Returns a {@link Pools.Pool} limited to the
    * given size.
    */
-  public static <T extends Poolable> a.g.h.b_2<T> createSizedPool(int warmSize,
+  public static <T extends Poolable> Pools.Pool<T> createSizedPool(int warmSize,
                                                                   Factory<T> initialFactory) {
-    return createPool(new a.g.h.d_2<T>(warmSize), initialFactory);
+    return createPool(new Pools.SynchronizedPool<T>(warmSize), initialFactory);
   }
 
   /**
-   * An interface to implement to create new instances for a {@link a.g.h.b_2}.
+   * An interface to implement to create new instances for a {@link Pools.Pool}.
    *
    * @param <T> The type of object that will be created.
    */
@@ -73,7 +75,7 @@ public final class FactoryPools {
 
   /**
    * An interface that can be used to reset objects before they are returned to a
-   * {@link a.g.h.b_2}.
+   * {@link Pools.Pool}.
    *
    * @param <T> The type of object that will be reset.
    */
@@ -90,22 +92,22 @@ public final class FactoryPools {
     public StateVerifier getVerifier();
   }
 
-  private static final class FactoryPool<T> implements a.g.h.b_2<T> {
-    public final a.g.h.b_2<T> pool;
+  private static final class FactoryPool<T> implements Pools.Pool<T> {
+    public final Pools.Pool<T> pool;
     public final Factory<T> factory;
     public final Resetter<T> resetter;
 
-    public FactoryPool(a.g.h.b_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+    public FactoryPool(Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
       this.pool = pool;
       this.factory = factory;
       this.resetter = resetter;
     }
 
     @Override
-    public T a() {
+    public T acquire() {
       // A null from the pool means nothing is available, so the factory builds a new instance;
       // that is logged only at VERBOSE.
-      T result = pool.a();
+      T result = pool.acquire();
       if (result == null) {
         result = factory.create();
         if (Log.isLoggable(TAG, Log.VERBOSE)) {
@@ -121,15 +123,15 @@ public final class FactoryPools {
     }
 
     @Override
-    public boolean a(T resource) {
+    public boolean release(T resource) {
       // The recycled flag is set before the reset and before the object goes back to the pool.
       if (resource instanceof Poolable) {
         ((StateVerifier.DefaultVerifier) ((Poolable) resource).getVerifier()).isRecycled = true;
       }
-      // The reset runs even when pool.a(resource) then declines the object; its result is returned
+      // The reset runs even when pool.release(resource) then declines the object; its result is returned
       // unchanged.
       resetter.reset(resource);
-      return pool.a(resource);
+      return pool.release(resource);
     }
 
   }

@@ -26,7 +26,7 @@ public class CategoryResponseHandler implements ResponseCallback {
     @Override
     public void onSuccess(String response, int responseCode) {
         // Hidden before parsing so the loader closes even when the reply cannot be read.
-        this.categories.loader.hide();
+        this.categories.loadingDialog.hide();
         Log.i("category Response",response);
         try{
             JSONObject jo = new JSONObject(response);
@@ -44,11 +44,11 @@ public class CategoryResponseHandler implements ResponseCallback {
 
             this.categories.position = dataObj.optInt("remaining");
 
-            if (this.categories.remainingText.getVisibility() == View.VISIBLE) {
+            if (this.categories.statusText.getVisibility() == View.VISIBLE) {
                 // A negative count is shown as zero: -2 gives "0 free questions remaining". The
                 // text is only written while it is visible.
                 if (this.categories.position < 0) this.categories.position = 0;
-                this.categories.remainingText.setText(this.categories.position + " free questions remaining");
+                this.categories.statusText.setText(this.categories.position + " free questions remaining");
             }
 
             ClinicalCategories.setupRecyclerView(this.categories);
@@ -59,7 +59,7 @@ public class CategoryResponseHandler implements ResponseCallback {
 
     @Override
     public void onError(Exception ex) {
-        this.categories.loader.hide();
-        this.categories.showMessage("Server not responding");
+        this.categories.loadingDialog.hide();
+        this.categories.showToast("Server not responding");
     }
 }

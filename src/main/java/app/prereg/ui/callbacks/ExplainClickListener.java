@@ -3,6 +3,8 @@ package app.prereg.ui.callbacks;
 import android.graphics.Color;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.cx.preregmaster.FlagQuestionDetail;
 import com.cx.preregmaster.R;
 
@@ -27,7 +29,7 @@ public class ExplainClickListener implements View.OnClickListener {
             a.b.a.z.c_2.b(question.bottomLayout);
             question.explainButton.setText("close explanation");
             question.explainButton.setBackgroundResource(R.drawable.button_explain_close);
-            question.explainButton.setTextColor(a.g.b.a_2.a(question.getApplicationContext(), R.color.colorPrimary));
+            question.explainButton.setTextColor(ContextCompat.getColor(question.getApplicationContext(), R.color.colorPrimary));
         }
         // The flag is toggled last, so the next click takes the other branch.
         question.explaining = !question.explaining;

@@ -25,7 +25,7 @@ public class FlagQuestionResponseHandler implements ResponseCallback {
     @Override
     public void onSuccess(String result, int responseCode) {
         // Hidden first so the loader closes whatever the reply holds.
-        this.flagQuestion.loader.hide();
+        this.flagQuestion.loadingDialog.hide();
 
         Log.i("flagged Response", result);
         try {
@@ -52,7 +52,7 @@ public class FlagQuestionResponseHandler implements ResponseCallback {
 
     @Override
     public void onError(Exception e) {
-        this.flagQuestion.loader.hide();
-        this.flagQuestion.showMessage(e.getMessage());
+        this.flagQuestion.loadingDialog.hide();
+        this.flagQuestion.showToast(e.getMessage());
     }
 }

@@ -21,7 +21,7 @@ public class FlagResponseCallback implements ResponseCallback {
     public void onError(Exception e) {
 
         detail.loadingDialog.hide();
-        detail.showError(e.getMessage());
+        detail.showToast(e.getMessage());
     }
 
     @Override

@@ -38,13 +38,13 @@ public class FlaggedQuestionsCallback implements ResponseCallback {
                 // update.
                 for (int i = 0; i < dataArray.length(); i++) {
                     Question question = new Question();
-                    question.parse(dataArray.optJSONObject(i));
+                    question.fromJson(dataArray.optJSONObject(i));
                     questionList.add(question);
                 }
                 for (int i = 0; i < dataArray.length(); i++) {
                     // Only the first question whose id matches contributes options, appended to
                     // the existing answers.
-                    if (questionList.get(i).questionId.equals(flagQuestion.question.questionId)) {
+                    if (questionList.get(i).id.equals(flagQuestion.question.id)) {
                         FlagQuestionDetail.getAnswers(flagQuestion).addAll(questionList.get(i).options);
                         break;
                     }
@@ -61,6 +61,6 @@ public class FlaggedQuestionsCallback implements ResponseCallback {
     public void onError(Exception e) {
 
         flagQuestion.loadingDialog.hide();
-        flagQuestion.showError(e.getMessage());
+        flagQuestion.showToast(e.getMessage());
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-public class PagerVisibilityListener implements ViewPager.f {
+public class PagerVisibilityListener implements ViewPager.OnPageChangeListener {
 
     public final QuestionsResponseCallback callback;
 
@@ -13,15 +13,15 @@ public class PagerVisibilityListener implements ViewPager.f {
     }
 
     /**
-     * Only b(int) reacts; this callback and a(int) do nothing.
+     * Only onPageSelected reacts; this callback and onPageScrollStateChanged do nothing.
      */
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
 
         // Page index 10 hides the down arrow; every other index shows it.
         if (i == 10) {
@@ -32,7 +32,7 @@ public class PagerVisibilityListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

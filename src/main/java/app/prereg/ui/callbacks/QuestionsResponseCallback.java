@@ -43,13 +43,13 @@ public class QuestionsResponseCallback implements ResponseCallback {
                 // stays unset.
                 for (int i = 0; i < dataArray.length(); i++) {
                     Question question = new Question();
-                    question.parse(dataArray.optJSONObject(i));
+                    question.fromJson(dataArray.optJSONObject(i));
                     questions.questionList.add(question);
                     // Rebuilt on every pass, so the adapter sees the list so far; after the loop
                     // the offscreen limit equals the question count, keeping every page.
-                    questions.viewPager.setAdapter(questions.new QuestionsPagerAdapter(questions.o()));
+                    questions.viewPager.setAdapter(questions.new QuestionPagerAdapter(questions.getSupportFragmentManager()));
                     questions.viewPager.setOffscreenPageLimit(questions.questionList.size());
-                    questions.viewPager.a(new PagerVisibilityListener(this));
+                    questions.viewPager.addOnPageChangeListener(new PagerVisibilityListener(this));
                 }
             }
         } catch (Exception e) {

@@ -59,6 +59,7 @@ final class Screens {
     /** A new install signs in with a new email and waits for the dashboard. */
     static MainActivity signIn(String email) throws Exception {
         server();
+        MainActivity.refreshNeeded = false;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         fillSignIn(ShadowDialog.getLatestDialog(), true, email, "secret");
         waitFor(() -> main.pagerAdapter != null);

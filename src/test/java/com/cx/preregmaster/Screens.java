@@ -24,8 +24,12 @@ final class Screens {
     static PreregServer server;
     static int emails;
 
-    /** Starts the server stand-in once, on a free port, and points the app's base address at it. */
+    /**
+     * Starts the server stand-in once, on a free port, and points the app's base address at it.
+     * Each test calls it first, so it also clears the refresh flag that an earlier test's Questions left.
+     */
     static synchronized PreregServer server() throws Exception {
+        MainActivity.refreshNeeded = false;
         if (server == null) {
             server = new PreregServer();
             server.listen(0);
@@ -59,7 +63,6 @@ final class Screens {
     /** A new install signs in with a new email and waits for the dashboard. */
     static MainActivity signIn(String email) throws Exception {
         server();
-        MainActivity.refreshNeeded = false;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         fillSignIn(ShadowDialog.getLatestDialog(), true, email, "secret");
         waitFor(() -> main.pagerAdapter != null);

@@ -103,6 +103,7 @@ public class QuestionsTest {
         assertEquals(R.drawable.cross, icon(first, 0));
         assertEquals(R.drawable.tick, icon(first, 1));
         assertEquals(2, (int) questions.bundleStatuses.get(0));
+        assertEquals("Which product treats threadworm over the counter?", current(questions).question.getText().toString());
 
         tap(first, 2);
         assertFalse(questions.loadingDialog.dialog.isShowing());

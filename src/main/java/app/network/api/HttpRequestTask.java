@@ -4,8 +4,10 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -40,7 +42,7 @@ public class HttpRequestTask extends AsyncTask<String, Void, String> {
                 form.append(URLEncoder.encode(field.getKey(), "UTF-8")).append('=')
                         .append(URLEncoder.encode(String.valueOf(field.getValue()), "UTF-8"));
             }
-        } catch (java.io.UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
         this.body = form.toString();
@@ -75,7 +77,7 @@ public class HttpRequestTask extends AsyncTask<String, Void, String> {
                 reply.write(buffer, 0, n);
             }
             connection.disconnect();
-            if (responseCode >= 400) throw new java.io.IOException("HTTP " + responseCode);
+            if (responseCode >= 400) throw new IOException("HTTP " + responseCode);
             return reply.toString("UTF-8");
         } catch (Exception e) {
             error = e;

@@ -21,6 +21,8 @@ import app.quiz.model.UserInfo;
 
 import com.cx.preregmaster.R;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -107,7 +109,7 @@ public class SubscriptionActivity extends AppCompatActivity {
     public void showFinishedDialog(int responseCode, String result) {
         String message;
         try {
-            message = new org.json.JSONObject(result).optJSONObject("data").optString("msg");
+            message = new JSONObject(result).optJSONObject("data").optString("msg");
         } catch (Exception e) {
             message = result;
         }

@@ -47,12 +47,14 @@ public class QuestionOptionAdapter extends RecyclerView.Adapter<QuestionOptionAd
     public void onBindViewHolder(OptionViewHolder holder, int i) {
         holder.getOptionText().setText(this.options.get(i).text);
 
-        // Status must not be null. "1" draws a cross, "2" a tick, and any other value sets no
+        // Status must not be null. "1" draws a cross, "2" a tick, and any other value clears the
         // image.
         if (this.options.get(i).status.equalsIgnoreCase("1")) {
             holder.getStatusIcon().setImageResource(R.drawable.cross);
         } else if (this.options.get(i).status.equalsIgnoreCase("2")) {
             holder.getStatusIcon().setImageResource(R.drawable.tick);
+        } else {
+            holder.getStatusIcon().setImageDrawable(null);
         }
 
         if (!this.readOnly) {

@@ -46,11 +46,13 @@ public class AnswerPostCallback implements ResponseCallback {
                 // the incorrect sound and stays on this page.
                 if (fragment.item.answerStatus.equalsIgnoreCase("2")) {
                     MediaPlayer mp = MediaPlayer.create(fragment.getActivity(), R.raw.correct);
+                    mp.setOnCompletionListener(MediaPlayer::release);
                     mp.start();
 
                     fragment.activity.viewPager.setCurrentItem(fragment.activity.viewPager.getCurrentItem() + 1);
                 } else {
                     MediaPlayer mp = MediaPlayer.create(fragment.getActivity(), R.raw.incorrect);
+                    mp.setOnCompletionListener(MediaPlayer::release);
                     mp.start();
                 }
 

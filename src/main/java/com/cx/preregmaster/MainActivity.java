@@ -96,7 +96,8 @@ public class MainActivity extends SubscriptionActivity implements SubscriptionAc
         clearLists();
         loadingDialog.show();
         Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek() + 1);
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
+        calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         String startDate = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
 
         HashMap<String, String> params = new HashMap<>();

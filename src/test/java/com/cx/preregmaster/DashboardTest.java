@@ -1,6 +1,7 @@
 package com.cx.preregmaster;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +18,10 @@ import app.ui.view.RoundedBarRenderer;
 import com.tbuonomo.viewpagerdotsindicator.SpringDotsIndicator;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 import java.util.Date;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,12 +34,9 @@ public class DashboardTest {
 
     static final String[] TITLES = {"Clinical", "OTC", "Law", "Miscellaneous", "Randomise"};
 
-    /** Saves an answer for the user on the given day of the app's week, as the server's client. */
+    /** Saves an answer for the user on the given day of this Monday-first week, as the server's client. */
     static void answer(String question, int cardType, int day, String status) throws Exception {
-        Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek() + 1);
-        calendar.add(Calendar.DAY_OF_MONTH, day);
-        String date = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
+        String date = LocalDate.now().with(DayOfWeek.MONDAY).plusDays(day).toString();
         Screens.post("answer_questions", "answer_date=" + date + "+10:00:00%2B0000&answer_status=" + status + "&bundle_complete_status=0&bundle_id=1&card_type="
                 + cardType + "&question_id=" + question + "&user_id=" + UserInfo.empty.userId + "&array_attended[0][]=" + status + "&array_attended[1][]=0");
     }
@@ -56,8 +56,10 @@ public class DashboardTest {
         answer("201", 2, 0, "1");
         answer("201", 2, 0, "2");
         answer("301", 3, 2, "2");
+        Locale.setDefault(Locale.UK); // a locale whose week starts on Monday
         main.loadWeekData();
         Screens.waitFor(() -> main.lawBundles.size() == 7 && main.pagerAdapter.getCount() == 5 && !main.loadingDialog.dialog.isShowing());
+        Locale.setDefault(Locale.US);
 
         int[][] expected = {{0, 0, 0}, {2, 0, 2}, {0, 1, 1}, {0, 0, 0}, {0, 0, 0}}; // Mon, Wed, week
         for (int position = 0; position < 5; position++) {
@@ -125,6 +127,7 @@ public class DashboardTest {
         try {
             main.loadWeekData();
             Screens.waitFor(() -> "Server not responding".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(main.loadingDialog.dialog.isShowing());
         } finally {
             Screens.server().listen(port);
         }

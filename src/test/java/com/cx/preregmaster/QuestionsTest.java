@@ -28,6 +28,7 @@ import org.robolectric.shadows.util.DataSource;
 public class QuestionsTest {
 
     final java.util.List<String> sounds = new java.util.ArrayList<>();
+    final java.util.List<ShadowMediaPlayer> players = new java.util.ArrayList<>();
 
     @Before
     public void sounds() {
@@ -36,6 +37,7 @@ public class QuestionsTest {
             sounds.add(source.equals(DataSource.toDataSource(raw + R.raw.correct)) ? "correct" : source.equals(DataSource.toDataSource(raw + R.raw.incorrect)) ? "incorrect" : "other");
             return new ShadowMediaPlayer.MediaInfo(200, 0);
         });
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }
 
     static MainActivity paidDashboard() throws Exception {
@@ -100,6 +102,9 @@ public class QuestionsTest {
         Screens.waitFor(() -> questions.viewPager.getCurrentItem() == 1);
         assertEquals("2", first.item.answerStatus);
         assertEquals("[incorrect, correct]", sounds.toString());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(2, players.size());
+        for (ShadowMediaPlayer player : players) assertEquals(ShadowMediaPlayer.State.END, player.getState());
         assertEquals(R.drawable.cross, icon(first, 0));
         assertEquals(R.drawable.tick, icon(first, 1));
         assertEquals(2, (int) questions.bundleStatuses.get(0));

@@ -54,6 +54,7 @@ public class CategoryResponseHandler implements ResponseCallback {
             ClinicalCategories.setupRecyclerView(this.categories);
         }catch(Exception e){
             e.printStackTrace();
+            this.categories.showToast("error");
         }
     }
 

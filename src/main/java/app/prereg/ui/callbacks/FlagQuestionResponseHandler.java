@@ -47,6 +47,7 @@ public class FlagQuestionResponseHandler implements ResponseCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.flagQuestion.showToast("error");
         }
     }
 

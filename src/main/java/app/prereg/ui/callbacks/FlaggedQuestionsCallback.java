@@ -54,6 +54,7 @@ public class FlaggedQuestionsCallback implements ResponseCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            flagQuestion.showToast("error");
         }
     }
 

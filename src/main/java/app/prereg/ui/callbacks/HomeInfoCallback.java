@@ -103,11 +103,13 @@ public class HomeInfoCallback implements ResponseCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.showToast("error");
         }
     }
 
     @Override
     public void onError(Exception e) {
+        activity.loadingDialog.hide();
         activity.showToast("Server not responding");
     }
 }

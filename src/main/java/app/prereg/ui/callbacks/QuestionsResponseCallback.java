@@ -39,8 +39,7 @@ public class QuestionsResponseCallback implements ResponseCallback {
                 questions.showFinishedDialog(responseCode, result);
             } else {
                 JSONArray dataArray = msgObject.optJSONArray("Question_with_answers");
-                // A missing question array throws; the exception is only printed and the pager
-                // stays unset.
+                // A missing question array throws; "error" is shown and the pager stays unset.
                 for (int i = 0; i < dataArray.length(); i++) {
                     Question question = new Question();
                     question.fromJson(dataArray.optJSONObject(i));
@@ -54,6 +53,7 @@ public class QuestionsResponseCallback implements ResponseCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            questions.showToast("error");
         }
     }
 }

@@ -21,10 +21,9 @@ import java.util.Map;
 public class HttpRequestTask extends AsyncTask<String, Void, String> {
 
     public enum HttpMethod {
-        GET, POST
+        POST
     }
 
-    public final Context context;
     public final ResponseCallback callback;
     public final HttpMethod method;
     public final String body;
@@ -32,7 +31,6 @@ public class HttpRequestTask extends AsyncTask<String, Void, String> {
     public Exception error;
 
     public HttpRequestTask(Context context, ResponseCallback callback, HttpMethod method, HashMap<String, String> params) {
-        this.context = context;
         this.callback = callback;
         this.method = method;
         StringBuilder form = new StringBuilder();
@@ -49,7 +47,6 @@ public class HttpRequestTask extends AsyncTask<String, Void, String> {
     }
 
     public HttpRequestTask(Context context, ResponseCallback callback, String body) {
-        this.context = context;
         this.callback = callback;
         this.method = HttpMethod.POST;
         this.body = body;
@@ -62,22 +59,20 @@ public class HttpRequestTask extends AsyncTask<String, Void, String> {
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(15000);
             connection.setRequestMethod(method.name());
-            if (method == HttpMethod.POST) {
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(body.getBytes("UTF-8"));
-                }
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes("UTF-8"));
             }
             responseCode = connection.getResponseCode();
-            InputStream in = responseCode >= 400 ? connection.getErrorStream() : connection.getInputStream();
+            if (responseCode >= 400) throw new IOException("HTTP " + responseCode);
+            InputStream in = connection.getInputStream();
             ByteArrayOutputStream reply = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
-            for (int n; in != null && (n = in.read(buffer)) != -1; ) {
+            for (int n; (n = in.read(buffer)) != -1; ) {
                 reply.write(buffer, 0, n);
             }
             connection.disconnect();
-            if (responseCode >= 400) throw new IOException("HTTP " + responseCode);
             return reply.toString("UTF-8");
         } catch (Exception e) {
             error = e;

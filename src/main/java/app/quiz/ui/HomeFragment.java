@@ -17,6 +17,11 @@ import app.ui.view.RoundedBarRenderer;
 import com.cx.preregmaster.MainActivity;
 import com.cx.preregmaster.R;
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
 import java.util.ArrayList;
 
@@ -95,14 +100,14 @@ public class HomeFragment extends Fragment {
                 chart.getViewPortHandler());
         roundedBarRenderer.radius = 40;
         chart.setRenderer(roundedBarRenderer);
-        chart.getAxisLeft().b(false);
-        chart.getAxisLeft().t = false;
-        chart.getAxisLeft().j_2 = Color.WHITE;
-        chart.getAxisRight().b(false);
-        chart.getAxisRight().t = false;
-        chart.getAxisRight().j_2 = Color.WHITE;
-        chart.getLegend().a(false);
-        chart.getDescription().a(false);
+        chart.getAxisLeft().setDrawLabels(false);
+        chart.getAxisLeft().setDrawGridLines(false);
+        chart.getAxisLeft().setTextColor(Color.WHITE);
+        chart.getAxisRight().setDrawLabels(false);
+        chart.getAxisRight().setDrawGridLines(false);
+        chart.getAxisRight().setTextColor(Color.WHITE);
+        chart.getLegend().setEnabled(false);
+        chart.getDescription().setEnabled(false);
         chart.setScaleEnabled(false);
 
         //make bigger bar chart in one size
@@ -110,15 +115,15 @@ public class HomeFragment extends Fragment {
         chart.setDrawBarShadow(false);
         chart.setDrawGridBackground(false);
 
-        c.e.a.a.d.h xAxis = chart.getXAxis();
-        xAxis.N = c.e.a.a.d.h.a_2.BOTTOM;
-        xAxis.j_2 = Color.WHITE;
-        xAxis.t = false;
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextColor(Color.WHITE);
+        xAxis.setDrawGridLines(false);
         // The label order must match the order of the "data" list, Monday first.
         String[] days = new String[]{"Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun"};
-        xAxis.g = new c.e.a.a.f.c_2(days);
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(days));
 
-        chart.a(1500);
+        chart.animateY(1500);
 
         TextView mon = requireView().findViewById(R.id.mon);
         TextView tue = requireView().findViewById(R.id.tue);
@@ -128,11 +133,11 @@ public class HomeFragment extends Fragment {
         TextView sat = requireView().findViewById(R.id.sat);
         TextView sun = requireView().findViewById(R.id.sun);
 
-        final ArrayList<c.e.a.a.e.c_2> values = new ArrayList<>();
+        final ArrayList<BarEntry> values = new ArrayList<>();
         // Each entry's x position is its list index, so entry i lines up with days[i].
         for (int i = 0; i < answers.size(); i++) {
             float val = answers.get(i);
-            values.add(new c.e.a.a.e.c_2(i, val));
+            values.add(new BarEntry(i, val));
         }
         // Fixed indexes 0 to 6: fewer than seven entries throws IndexOutOfBoundsException, and
         // entries past seven are charted but get no day TextView.
@@ -146,25 +151,24 @@ public class HomeFragment extends Fragment {
 
         // When the chart already holds data, its first set takes the new values in place.
         // Otherwise a single new set is built in the primary colour.
-        if (chart.getData() != null && chart.getData().b() > 0) {
-            c.e.a.a.e.b_2 set1 = (c.e.a.a.e.b_2) chart.getData().a(0);
-            set1.s = values;
-            set1.g();
-            chart.getData().d();
-            chart.k();
+        if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
+            BarDataSet set1 = chart.getData().getDataSetByIndex(0);
+            set1.setValues(values);
+            set1.notifyDataSetChanged();
+            chart.getData().notifyDataChanged();
+            chart.notifyDataSetChanged();
         } else {
-            c.e.a.a.e.e_2 set1;
-            set1 = new c.e.a.a.e.b_2(values, "Data");
+            BarDataSet set1 = new BarDataSet(values, "Data");
             int[] colors = new int[]{ContextCompat.getColor(getActivity(), R.color.colorPrimary)};
-            set1.a = c.e.a.a.l.a_2.a(colors);
-            set1.q = c.e.a.a.l.j.a(9f);
-            set1.n = false;
+            set1.setColors(colors);
+            set1.setValueTextSize(9f);
+            set1.setDrawValues(false);
 
-            ArrayList dataSets = new ArrayList<>();
+            ArrayList<BarDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
 
-            c.e.a.a.e.a_2 data = new c.e.a.a.e.a_2(dataSets);
-            data.j = 0.45f;
+            BarData data = new BarData(dataSets);
+            data.setBarWidth(0.45f);
             chart.setData(data);
             chart.setFitBars(true);
         }

@@ -68,7 +68,7 @@ public class DashboardTest {
             assertEquals(String.valueOf(expected[position][0]), ((TextView) home.getView().findViewById(R.id.mon)).getText().toString());
             assertEquals(String.valueOf(expected[position][1]), ((TextView) home.getView().findViewById(R.id.wed)).getText().toString());
             assertEquals("+" + expected[position][2] + "  answered this week", home.answeredCount.getText().toString());
-            assertEquals(expected[position][0], home.chart.getData().a(0).s.get(0).y, 0);
+            assertEquals(expected[position][0], home.chart.getData().getDataSetByIndex(0).values.get(0).y, 0);
             assertTrue(home.chart.renderer instanceof RoundedBarRenderer);
             assertEquals(View.VISIBLE, home.unlockButton.getVisibility());
         }

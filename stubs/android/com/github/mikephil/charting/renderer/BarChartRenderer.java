@@ -1,7 +1,6 @@
 /*
  * Stand-in for the chart library (MPAndroidChart, not served by Maven Central): only the members
- * that the app calls, under the names it calls them by. It draws bars for real, without zooming,
- * touch or highlighting.
+ * that the app calls. It draws bars for real, without zooming, touch or highlighting.
  */
 package com.github.mikephil.charting.renderer;
 
@@ -9,12 +8,11 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import c.e.a.a.e.a_2;
-import c.e.a.a.e.c_2;
-import c.e.a.a.e.e_2;
-
 import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public class BarChartRenderer {
@@ -32,16 +30,16 @@ public class BarChartRenderer {
 
     /** One bar per entry, centred in its slot along x and scaled to the data's highest value. */
     public void drawData(Canvas canvas) {
-        a_2 data = chart.getData();
+        BarData data = chart.getData();
         RectF content = viewPortHandler.contentRect;
         float slot = content.width() / Math.max(1, data.entryCount());
         float top = Math.max(data.yMax, 1e-6f);
-        for (e_2 set : data.dataSets) {
-            for (int i = 0; i < set.s.size(); i++) {
-                c_2 entry = set.s.get(i);
-                barPaint.setColor(set.a.get(i % set.a.size()));
+        for (BarDataSet set : data.dataSets) {
+            for (int i = 0; i < set.values.size(); i++) {
+                BarEntry entry = set.values.get(i);
+                barPaint.setColor(set.colors.get(i % set.colors.size()));
                 float centre = content.left + (entry.x + 0.5f) * slot;
-                float half = data.j * slot / 2;
+                float half = data.barWidth * slot / 2;
                 float height = content.height() * Math.max(0, entry.y) / top * animator.phaseY;
                 drawBar(canvas, new RectF(centre - half, content.bottom - height, centre + half, content.bottom), barPaint);
             }

@@ -1,7 +1,6 @@
 /*
  * Stand-in for the chart library (MPAndroidChart, not served by Maven Central): only the members
- * that the app calls, under the names it calls them by. It draws bars for real, without zooming,
- * touch or highlighting.
+ * that the app calls. It draws bars for real, without zooming, touch or highlighting.
  */
 package com.github.mikephil.charting.utils;
 

@@ -1,7 +1,5 @@
 package app.quiz.ui;
 
-import a.b.a.z;
-
 import android.graphics.Color;
 import android.view.View;
 
@@ -23,12 +21,12 @@ public class ExplainClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (fragment.explanationShown) {
-            z.c_2.a(fragment.bottomLayout);
+            fragment.bottomLayout.setVisibility(View.INVISIBLE);
             fragment.explainButton.setText("Explain");
             fragment.explainButton.setBackgroundResource(R.drawable.button_explain);
             fragment.explainButton.setTextColor(Color.WHITE);
         } else {
-            z.c_2.b(fragment.bottomLayout);
+            fragment.bottomLayout.setVisibility(View.VISIBLE);
             fragment.explainButton.setText("close explanation");
             fragment.explainButton.setBackgroundResource(R.drawable.button_explain_close);
             fragment.explainButton.setTextColor(ContextCompat.getColor(fragment.getContext(), R.color.colorPrimary));

@@ -21,12 +21,12 @@ public class ExplainClickListener implements View.OnClickListener {
         // explaining still holds the state from before this click, since it is toggled only after
         // the views are updated.
         if (question.explaining) {
-            a.b.a.z.c_2.a(question.bottomLayout);
+            question.bottomLayout.setVisibility(View.INVISIBLE);
             question.explainButton.setText("Explain");
             question.explainButton.setBackgroundResource(R.drawable.button_explain);
             question.explainButton.setTextColor(Color.WHITE);
         } else {
-            a.b.a.z.c_2.b(question.bottomLayout);
+            question.bottomLayout.setVisibility(View.VISIBLE);
             question.explainButton.setText("close explanation");
             question.explainButton.setBackgroundResource(R.drawable.button_explain_close);
             question.explainButton.setTextColor(ContextCompat.getColor(question.getApplicationContext(), R.color.colorPrimary));

@@ -15,8 +15,8 @@ public class DotClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (SpringDotsIndicator.a(indicator) && SpringDotsIndicator.b(indicator) != null && SpringDotsIndicator.b(indicator).getAdapter() != null && position < SpringDotsIndicator.b(indicator).getAdapter().getCount()) {
-            SpringDotsIndicator.b(indicator).setCurrentItem(position, true);
+        if (SpringDotsIndicator.isDotsClickable(indicator) && SpringDotsIndicator.getViewPager(indicator) != null && SpringDotsIndicator.getViewPager(indicator).getAdapter() != null && position < SpringDotsIndicator.getViewPager(indicator).getAdapter().getCount()) {
+            SpringDotsIndicator.getViewPager(indicator).setCurrentItem(position, true);
         }
     }
 }

@@ -15,6 +15,6 @@ public class DotDataObserver extends DataSetObserver {
     @Override
     public void onChanged() {
         super.onChanged();
-        SpringDotsIndicator.i(indicator);
+        SpringDotsIndicator.refreshDots(indicator);
     }
 }

@@ -14,12 +14,12 @@ public class DotPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        int l = SpringDotsIndicator.c(indicator) + 2 * SpringDotsIndicator.d(indicator);
-        float f = position * l;
-        f += l * positionOffset;
-        float endPosition = f + SpringDotsIndicator.e(indicator) + SpringDotsIndicator.f(indicator) - (SpringDotsIndicator.g(indicator) / 2);
+        int dotStep = SpringDotsIndicator.getDotsSize(indicator) + 2 * SpringDotsIndicator.getDotsSpacing(indicator);
+        float offset = position * dotStep;
+        offset += dotStep * positionOffset;
+        float endPosition = offset + SpringDotsIndicator.getFirstDotLeft(indicator) + SpringDotsIndicator.getDotCentreOffset(indicator) - (SpringDotsIndicator.getIndicatorSize(indicator) / 2);
 
-        SpringAnimation animation = SpringDotsIndicator.h(indicator);
+        SpringAnimation animation = SpringDotsIndicator.getDotIndicatorSpring(indicator);
         // start the spring animation towards the new end position
         animation.getSpring().setFinalPosition(endPosition);
         if (!animation.isRunning()) animation.start();

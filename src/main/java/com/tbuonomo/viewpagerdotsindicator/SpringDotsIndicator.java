@@ -67,45 +67,45 @@ public class SpringDotsIndicator extends FrameLayout {
         viewPager = pager;
         pager.getAdapter().registerDataSetObserver(new DotDataObserver(this));
         pager.addOnPageChangeListener(new DotPageListener(this));
-        i(this);
+        refreshDots(this);
     }
 
-    public static boolean a(SpringDotsIndicator indicator) {
+    public static boolean isDotsClickable(SpringDotsIndicator indicator) {
         return indicator.dotsClickable;
     }
 
-    public static ViewPager b(SpringDotsIndicator indicator) {
+    public static ViewPager getViewPager(SpringDotsIndicator indicator) {
         return indicator.viewPager;
     }
 
-    public static int c(SpringDotsIndicator indicator) {
+    public static int getDotsSize(SpringDotsIndicator indicator) {
         return indicator.dotsSize;
     }
 
-    public static int d(SpringDotsIndicator indicator) {
+    public static int getDotsSpacing(SpringDotsIndicator indicator) {
         return indicator.dotsSpacing;
     }
 
     // The first dot's left edge.
-    public static float e(SpringDotsIndicator indicator) {
+    public static float getFirstDotLeft(SpringDotsIndicator indicator) {
         return indicator.dotsSpacing;
     }
 
     // From a dot's left edge to its centre.
-    public static float f(SpringDotsIndicator indicator) {
+    public static float getDotCentreOffset(SpringDotsIndicator indicator) {
         return indicator.dotsSize / 2f;
     }
 
-    public static int g(SpringDotsIndicator indicator) {
+    public static int getIndicatorSize(SpringDotsIndicator indicator) {
         return indicator.indicatorSize;
     }
 
-    public static SpringAnimation h(SpringDotsIndicator indicator) {
+    public static SpringAnimation getDotIndicatorSpring(SpringDotsIndicator indicator) {
         return indicator.dotIndicatorSpring;
     }
 
     // Rebuilds one dot per page and puts the filled dot on the current page.
-    public static void i(SpringDotsIndicator indicator) {
+    public static void refreshDots(SpringDotsIndicator indicator) {
         indicator.dotsStrip.removeAllViews();
         int pages = indicator.viewPager.getAdapter().getCount();
         for (int page = 0; page < pages; page++) {
@@ -117,6 +117,6 @@ public class SpringDotsIndicator extends FrameLayout {
             indicator.dotsStrip.addView(dot, params);
         }
         int step = indicator.dotsSize + 2 * indicator.dotsSpacing;
-        indicator.dotIndicator.setTranslationX(indicator.viewPager.getCurrentItem() * step + e(indicator) + f(indicator) - indicator.indicatorSize / 2);
+        indicator.dotIndicator.setTranslationX(indicator.viewPager.getCurrentItem() * step + getFirstDotLeft(indicator) + getDotCentreOffset(indicator) - indicator.indicatorSize / 2);
     }
 }

@@ -99,7 +99,7 @@ public class DashboardTest {
         main.viewPager.setCurrentItem(2, false);
         float step = dots.dotsSize + 2 * dots.dotsSpacing;
         float expected = 2 * step + dots.dotsSpacing + dots.dotsSize / 2f - dots.indicatorSize / 2;
-        assertEquals(expected, SpringDotsIndicator.h(dots).getSpring().getFinalPosition(), 0.01);
+        assertEquals(expected, SpringDotsIndicator.getDotIndicatorSpring(dots).getSpring().getFinalPosition(), 0.01);
     }
 
     @Test

@@ -65,16 +65,16 @@ public class MainActivity extends SubscriptionActivity implements SubscriptionAc
         @Override
         public Fragment getItem(int position) {
             String[] titles = {"Clinical", "OTC", "Law", "Miscellaneous", "Randomise"};
-            ArrayList[] lists = {otcBundles, randomBundles, lawBundles, miscBundles, flaggedBundles};
+            ArrayList[] lists = {clinicalAnswers, otcAnswers, lawAnswers, miscAnswers, randomAnswers};
             return HomeFragment.newInstance(createBundleFor(MainActivity.this, titles[position], "", lists[position]));
         }
     }
 
-    public ArrayList<Integer> otcBundles = new ArrayList<>();
-    public ArrayList<Integer> lawBundles = new ArrayList<>();
-    public ArrayList<Integer> miscBundles = new ArrayList<>();
-    public ArrayList<Integer> randomBundles = new ArrayList<>();
-    public ArrayList<Integer> flaggedBundles = new ArrayList<>();
+    public ArrayList<Integer> clinicalAnswers = new ArrayList<>();
+    public ArrayList<Integer> lawAnswers = new ArrayList<>();
+    public ArrayList<Integer> miscAnswers = new ArrayList<>();
+    public ArrayList<Integer> otcAnswers = new ArrayList<>();
+    public ArrayList<Integer> randomAnswers = new ArrayList<>();
 
     public void showSupportDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -106,16 +106,16 @@ public class MainActivity extends SubscriptionActivity implements SubscriptionAc
         new HttpRequestTask(getApplicationContext(), new HomeInfoCallback(this), HttpRequestTask.HttpMethod.POST, params).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ApiEndpoints.homeInfoUrl);
     }
 
-    public static Bundle createBundleFor(MainActivity activity, String s, String s1, ArrayList integerArrayList) {
-        return activity.createBundle(s, s1, integerArrayList);
+    public static Bundle createBundleFor(MainActivity activity, String title, String description, ArrayList<Integer> answers) {
+        return activity.createBundle(title, description, answers);
     }
 
     public void clearLists() {
-        otcBundles.clear();
-        randomBundles.clear();
-        lawBundles.clear();
-        miscBundles.clear();
-        flaggedBundles.clear();
+        clinicalAnswers.clear();
+        otcAnswers.clear();
+        lawAnswers.clear();
+        miscAnswers.clear();
+        randomAnswers.clear();
     }
 
 
@@ -125,12 +125,12 @@ public class MainActivity extends SubscriptionActivity implements SubscriptionAc
         dotsIndicator.setViewPager(viewPager);
     }
 
-    public final Bundle createBundle(String s, String s1, ArrayList<Integer> booleanArray) {
+    public final Bundle createBundle(String title, String description, ArrayList<Integer> answers) {
         Bundle bundle = new Bundle();
-        bundle.putString("title", s);
-        bundle.putString("des", s1);
-        Log.i("data", "--" + booleanArray);
-        bundle.putIntegerArrayList("data", booleanArray);
+        bundle.putString("title", title);
+        bundle.putString("des", description);
+        Log.i("data", "--" + answers);
+        bundle.putIntegerArrayList("data", answers);
         return bundle;
     }
 

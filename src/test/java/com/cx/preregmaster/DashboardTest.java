@@ -58,7 +58,7 @@ public class DashboardTest {
         answer("301", 3, 2, "2");
         Locale.setDefault(Locale.UK); // a locale whose week starts on Monday
         main.loadWeekData();
-        Screens.waitFor(() -> main.lawBundles.size() == 7 && main.pagerAdapter.getCount() == 5 && !main.loadingDialog.dialog.isShowing());
+        Screens.waitFor(() -> main.lawAnswers.size() == 7 && main.pagerAdapter.getCount() == 5 && !main.loadingDialog.dialog.isShowing());
         Locale.setDefault(Locale.US);
 
         int[][] expected = {{0, 0, 0}, {2, 0, 2}, {0, 1, 1}, {0, 0, 0}, {0, 0, 0}}; // Mon, Wed, week

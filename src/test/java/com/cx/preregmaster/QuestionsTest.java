@@ -178,7 +178,7 @@ public class QuestionsTest {
         paidDashboard();
         org.robolectric.android.controller.ActivityController<MainActivity> dashboard = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = dashboard.get();
-        Screens.waitFor(() -> main.pagerAdapter != null && main.randomBundles.size() == 7);
+        Screens.waitFor(() -> main.pagerAdapter != null && main.otcAnswers.size() == 7);
         Questions questions = start(main, 1);
         QuestionFragment first = current(questions);
         tap(first, 1);
@@ -187,9 +187,9 @@ public class QuestionsTest {
         questions.arrowDown.performClick();
         assertTrue(questions.isFinishing());
         dashboard.pause().resume();
-        Screens.waitFor(() -> main.randomBundles.size() == 7 && !main.loadingDialog.dialog.isShowing());
+        Screens.waitFor(() -> main.otcAnswers.size() == 7 && !main.loadingDialog.dialog.isShowing());
         int sum = 0;
-        for (int count : main.randomBundles) sum += count;
+        for (int count : main.otcAnswers) sum += count;
         assertEquals(1, sum);
         assertEquals("+1  answered this week", DashboardTest.page(main, 1).answeredCount.getText().toString());
 

@@ -54,7 +54,7 @@ public class SubscriptionTest {
         MainActivity main = Screens.signIn(Screens.newEmail());
         BillingService.answerPaidForTest(true);
         DashboardTest.page(main, 0).unlockButton.performClick();
-        Screens.waitFor(() -> "1".equals(UserInfo.empty.paidType) && main.lawBundles.size() == 7 && !main.loadingDialog.dialog.isShowing());
+        Screens.waitFor(() -> "1".equals(UserInfo.empty.paidType) && main.lawAnswers.size() == 7 && !main.loadingDialog.dialog.isShowing());
         assertEquals(View.INVISIBLE, DashboardTest.page(main, 0).unlockButton.getVisibility());
         for (int position = 1; position < 5; position++) {
             Questions questions = QuestionsTest.start(main, position);

@@ -32,8 +32,6 @@ public class HomeInfoCallback implements ResponseCallback {
 
             JSONObject dataObject = responseObject.optJSONObject("data");
             if (dataObject != null) {
-                // Category-to-list mapping: Clinical to otcBundles, Otc to randomBundles, Law to
-                // lawBundles, Miscellaneous to miscBundles, Randomise to flaggedBundles.
                 JSONObject clinicalObject = dataObject.optJSONObject("Clinical");
                 // A missing category object throws here; the outer catch then skips the remaining
                 // categories, the date, and setupPager.
@@ -42,28 +40,28 @@ public class HomeInfoCallback implements ResponseCallback {
                     // The cast needs a JSON integer; any other value type throws and stops
                     // parsing. Values are appended in the order keys() returns.
                     int value = (int) clinicalObject.get(key);
-                    activity.otcBundles.add(value);
+                    activity.clinicalAnswers.add(value);
                 }
 
                 JSONObject otcObject = dataObject.optJSONObject("Otc");
                 for (Iterator<String> iterator = otcObject.keys(); iterator.hasNext(); ) {
                     String key = iterator.next();
                     int value = (int) otcObject.get(key);
-                    activity.randomBundles.add(value);
+                    activity.otcAnswers.add(value);
                 }
 
                 JSONObject lawObject = dataObject.optJSONObject("Law");
                 for (Iterator<String> iterator = lawObject.keys(); iterator.hasNext(); ) {
                     String key = iterator.next();
                     int value = (int) lawObject.get(key);
-                    activity.lawBundles.add(value);
+                    activity.lawAnswers.add(value);
                 }
 
                 JSONObject miscellaneousObject = dataObject.optJSONObject("Miscellaneous");
                 for (Iterator<String> iterator = miscellaneousObject.keys(); iterator.hasNext(); ) {
                     String key = iterator.next();
                     int value = (int) miscellaneousObject.get(key);
-                    activity.miscBundles.add(value);
+                    activity.miscAnswers.add(value);
                 }
 
                 JSONObject randomObject = dataObject.optJSONObject("Randomise");
@@ -71,7 +69,7 @@ public class HomeInfoCallback implements ResponseCallback {
                 for (Iterator<String> iterator = randomObject.keys(); iterator.hasNext(); ) {
                     String key = iterator.next();
                     int value = (int) randomObject.get(key);
-                    activity.flaggedBundles.add(value);
+                    activity.randomAnswers.add(value);
                 }
 
                 Date examDate;

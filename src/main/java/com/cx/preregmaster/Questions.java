@@ -17,7 +17,6 @@ import app.quiz.model.Question;
 import app.quiz.model.UserInfo;
 import app.network.api.ApiEndpoints;
 import app.network.api.HttpRequestTask;
-import app.prereg.ui.dialog.LoadingDialog;
 import app.quiz.ui.QuestionFragment;
 import app.quiz.ui.QuestionsCompleteFragment;
 import com.bumptech.glide.Glide;
@@ -64,7 +63,6 @@ public class Questions extends SubscriptionActivity {
 
         final String categoryId = getIntent().getStringExtra("category_id");
 
-        final LoadingDialog loadingDialog = this.loadingDialog;
         if (loadingDialog != null)
             loadingDialog.show();
 
@@ -76,8 +74,6 @@ public class Questions extends SubscriptionActivity {
         // instead of sending it empty.
         if (categoryId.length() > 0) requestParams.put("category_id", categoryId);
         requestParams.put("paid_type", UserInfo.empty.paidType);
-
-        final int cardType = this.cardType;
 
         HttpRequestTask task = new HttpRequestTask(
             this.getApplicationContext(),

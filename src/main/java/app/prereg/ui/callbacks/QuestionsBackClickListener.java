@@ -8,8 +8,8 @@ public class QuestionsBackClickListener implements View.OnClickListener {
 
     public final Questions questions;
 
-    public QuestionsBackClickListener(Questions questions1) {
-        this.questions = questions1;
+    public QuestionsBackClickListener(Questions questions) {
+        this.questions = questions;
     }
 
     @Override

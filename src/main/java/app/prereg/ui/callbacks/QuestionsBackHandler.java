@@ -9,9 +9,9 @@ import com.cx.preregmaster.Questions;
 public class QuestionsBackHandler extends SwipeTouchListener {
     public final Questions questions;
 
-    public QuestionsBackHandler(Questions questions, Context mQuizTimeBound) {
+    public QuestionsBackHandler(Questions questions, Context context) {
         // The context goes only to SwipeTouchListener.
-        super(mQuizTimeBound);
+        super(context);
         this.questions = questions;
     }
 

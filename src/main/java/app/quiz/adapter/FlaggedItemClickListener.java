@@ -27,14 +27,14 @@ public class FlaggedItemClickListener implements View.OnClickListener {
         FlaggedAdapter.FlaggedClickCallback listener = this.adapter.listener;
         // The position is read from the holder at tap time, so it follows rows that moved since
         // binding.
-        Question qState = this.adapter.flaggedList.get(holder.getAdapterPosition());
+        Question question = this.adapter.flaggedList.get(holder.getAdapterPosition());
         FlaggedClickHandler handler = (FlaggedClickHandler) listener;
         // The list screen finishes before the detail starts, so going back from the detail does
         // not return to it.
         handler.flagQuestion.finish();
 
         Intent intent = new Intent(handler.flagQuestion.getApplicationContext(), FlagQuestionDetail.class);
-        intent.putExtra("obj", qState);
+        intent.putExtra("obj", question);
         handler.flagQuestion.startActivity(intent);
         handler.flagQuestion.overridePendingTransition(R.anim.bottom_up,R.anim.nothing);
     }

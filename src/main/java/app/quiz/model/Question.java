@@ -38,7 +38,7 @@ public class Question implements Parcelable {
         in.readTypedList(options, QuestionOption.CREATOR);
     }
 
-    public static final Creator<Question> CREATOR = new FlaggedParcelCreator();
+    public static final Creator<Question> CREATOR = new QuestionParcelCreator();
 
     public Question fromJson(JSONObject obj) {
         id = obj.optString("question_id");

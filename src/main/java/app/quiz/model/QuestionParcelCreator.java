@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Rebuilds a flagged Question from a parcel. newArray returns a Question array.
+ * Rebuilds a Question from a parcel. newArray returns a Question array.
  */
-public class FlaggedParcelCreator implements Parcelable.Creator{
+public class QuestionParcelCreator implements Parcelable.Creator{
 
     @Override
     public Object createFromParcel(Parcel parcel) {

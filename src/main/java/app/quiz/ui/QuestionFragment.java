@@ -165,9 +165,9 @@ public class QuestionFragment extends Fragment {
         body += "&user_id=" + UserInfo.empty.userId;
         body += params;
 
-        HttpRequestTask flagTask = new HttpRequestTask(fragment.getActivity(), new AnswerPostCallback(fragment),
+        HttpRequestTask answerTask = new HttpRequestTask(fragment.getActivity(), new AnswerPostCallback(fragment),
                 body);
-        flagTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ApiEndpoints.answerQuestionsUrl);
+        answerTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ApiEndpoints.answerQuestionsUrl);
     }
 
 }

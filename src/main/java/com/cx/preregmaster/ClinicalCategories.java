@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.network.api.ApiEndpoints;
 import app.network.api.HttpRequestTask;
 import app.prereg.ui.callbacks.BackClickListener;
-import app.prereg.ui.callbacks.CategoriesBackDialog;
+import app.prereg.ui.callbacks.CategoriesBackHandler;
 import app.prereg.ui.callbacks.CategoryClickHandler;
 import app.prereg.ui.callbacks.CategoryResponseHandler;
 import app.prereg.ui.callbacks.LoadProductsClickListener;
@@ -40,7 +40,7 @@ public class ClinicalCategories extends SubscriptionActivity implements Subscrip
     public TextView statusText;
     public Button payButton;
 
-    public int position = 0;
+    public int remaining = 0;
     public Category selectedCategory;
 
     public static void setupRecyclerView(final ClinicalCategories activity) {
@@ -102,7 +102,7 @@ public class ClinicalCategories extends SubscriptionActivity implements Subscrip
         Glide.with(getApplicationContext()).load(R.drawable.background_screen).into(backgroundImage);
 
         ImageView backButton = findViewById(R.id.arrow_down);
-        backButton.setOnTouchListener(new CategoriesBackDialog(this, this));
+        backButton.setOnTouchListener(new CategoriesBackHandler(this, this));
         backButton.setOnClickListener(new BackClickListener(this));
 
         if (loadingDialog != null) loadingDialog.show();

@@ -16,7 +16,7 @@ public final class FactoryPools {
   /**
    * One shared no-op resetter, cast to whatever element type createPool needs.
    */
-  public static final Resetter<Object> EMPTY_FACTORY = new EmptyResetter();
+  public static final Resetter<Object> EMPTY_RESETTER = new EmptyResetter();
 
   /**
    * Returns a {@link Pools.Pool} that returns {@link List}s that are already cleared.
@@ -34,7 +34,7 @@ public final class FactoryPools {
   @SuppressWarnings("unchecked")
   public static <T extends Poolable> Pools.Pool<T> createPool(Pools.Pool<T> pool, Factory<T> factory) {
     // The unchecked cast cannot fail at runtime, because EmptyResetter never uses its argument.
-    Resetter<T> emptyResetter = (Resetter<T>) (Resetter) EMPTY_FACTORY;
+    Resetter<T> emptyResetter = (Resetter<T>) (Resetter) EMPTY_RESETTER;
     return new FactoryPool<>(pool, factory, emptyResetter);
   }
 

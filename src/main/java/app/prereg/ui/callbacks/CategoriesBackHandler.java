@@ -9,11 +9,11 @@ import com.cx.preregmaster.ClinicalCategories;
 /**
  * Swiping down leaves the categories screen, the same as pressing back.
  */
-public class CategoriesBackDialog extends SwipeTouchListener {
+public class CategoriesBackHandler extends SwipeTouchListener {
 
     public final ClinicalCategories categories;
 
-    public CategoriesBackDialog(ClinicalCategories categories, Context context) {
+    public CategoriesBackHandler(ClinicalCategories categories, Context context) {
         super(context);
         this.categories = categories;
     }

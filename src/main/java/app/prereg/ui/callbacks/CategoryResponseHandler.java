@@ -42,13 +42,13 @@ public class CategoryResponseHandler implements ResponseCallback {
                 this.categories.categories.add(cat);
             }
 
-            this.categories.position = dataObj.optInt("remaining");
+            this.categories.remaining = dataObj.optInt("remaining");
 
             if (this.categories.statusText.getVisibility() == View.VISIBLE) {
                 // A negative count is shown as zero: -2 gives "0 free questions remaining". The
                 // text is only written while it is visible.
-                if (this.categories.position < 0) this.categories.position = 0;
-                this.categories.statusText.setText(this.categories.position + " free questions remaining");
+                if (this.categories.remaining < 0) this.categories.remaining = 0;
+                this.categories.statusText.setText(this.categories.remaining + " free questions remaining");
             }
 
             ClinicalCategories.setupRecyclerView(this.categories);

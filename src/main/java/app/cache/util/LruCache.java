@@ -100,7 +100,7 @@ public class LruCache<T, Y> {
     // The replaced value's size comes off after the new one's was added, so currentSize stays the
     // sum of stored sizes.
     if (old != null) {
-      currentSize -= (long) getSize(old);
+      currentSize -= getSize(old);
 
       // Putting an equal value again does not fire onItemEvicted.
       if (!old.equals(item)) {
@@ -121,7 +121,7 @@ public class LruCache<T, Y> {
     Y value = cache.remove(key);
 
     if (value != null) {
-      currentSize -= (long) getSize(value);
+      currentSize -= getSize(value);
     }
 
     return value;
@@ -137,7 +137,7 @@ public class LruCache<T, Y> {
       final Iterator<Map.Entry<T, Y>> iterator = cache.entrySet().iterator();
       final Map.Entry<T, Y> last = iterator.next();
       final Y toRemove = last.getValue();
-      currentSize -= (long) getSize(toRemove);
+      currentSize -= getSize(toRemove);
       final T key = last.getKey();
       iterator.remove();
       onItemEvicted(key, toRemove);

@@ -1,5 +1,6 @@
 package app.prereg.ui.callbacks;
 
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import app.network.api.ResponseCallback;
@@ -84,7 +85,7 @@ public class HomeInfoCallback implements ResponseCallback {
 
                 // Whole days to the exam plus one, truncated: 3 days 2 hours ahead is 74 h / 24 =
                 // 3, giving 4. A null date throws here and skips the rest.
-                activity.progressIndicator.setCurrentProgress((int) ((examDate.getTime() - new Date().getTime()) / (24 * 60 * 60 * 1000)) + 1);
+                activity.progressIndicator.setCurrentProgress((int) ((examDate.getTime() - new Date().getTime()) / DateUtils.DAY_IN_MILLIS) + 1);
 
                 Date displayDate = null;
                 try {

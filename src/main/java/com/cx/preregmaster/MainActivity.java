@@ -20,10 +20,10 @@ import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator;
 
 import app.network.api.ApiEndpoints;
 import app.network.api.HttpRequestTask;
-import app.prereg.ui.callbacks.ActionClickListener;
 import app.prereg.ui.callbacks.HomeInfoCallback;
 import app.prereg.ui.callbacks.OpenFlagListener;
 import app.prereg.ui.callbacks.SubscriptionActivity;
+import app.prereg.ui.callbacks.SupportClickListener;
 import app.prereg.ui.callbacks.SupportDialogListener;
 import app.quiz.model.Question;
 import app.quiz.model.UserInfo;
@@ -169,7 +169,7 @@ public class MainActivity extends SubscriptionActivity implements SubscriptionAc
 
         flaggedText.setOnClickListener(new OpenFlagListener(this));
 
-        supportText.setOnClickListener(new ActionClickListener(this));
+        supportText.setOnClickListener(new SupportClickListener(this));
     }
 
     @Override

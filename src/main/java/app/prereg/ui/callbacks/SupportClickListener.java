@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.cx.preregmaster.MainActivity;
 
-public class ActionClickListener implements View.OnClickListener {
+public class SupportClickListener implements View.OnClickListener {
 
     public final MainActivity activity;
 
-    public ActionClickListener(MainActivity mainActivity) {
+    public SupportClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
